@@ -1,0 +1,166 @@
+package ads.manager
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import app.ads.contract.ImageLoader2
+import app.ads.contract.config.AdController
+import app.ads.contract.config.AdFactory
+import app.ads.contract.config.AdProvider
+import app.ads.contract.config.AdWaterfall
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import tv.zenbetix.adsmanager.common.GenericAd
+
+/**
+ * The stored context is always the application context (see init), so this object holds no
+ * activity.
+ */
+@SuppressLint("StaticFieldLeak")
+object AdManager {
+
+    /**
+     * Maps config keys to parsed providers or waterfalls; it is cleared and rebuilt on every init.
+     */
+    private val loadedConfig = HashMap<String, AdProvider>()
+
+    // list of providers given in the params
+    private val providers = HashMap<String, AdController>()
+
+    // whether the providers are currently resumed
+    private var active: Boolean = false
+
+    // auto load providers or not
+    private var autoLoad: Boolean = false
+
+    private lateinit var context: Context
+
+    // LOG
+    private var logEnabled = false
+    internal var logger: ImageLoader2? = null
+
+    // if user consent is given or not
+    private var consentGiven: Boolean = false
+
+
+    fun logDebug(message: String) {
+        // no output
+    }
+
+    fun logError(message: String) {
+        // no output
+    }
+
+    fun init(adConfig: AdConfig) {
+        this.context = adConfig.context.applicationContext
+        this.logEnabled = adConfig.logEnabled
+        this.autoLoad = adConfig.autoLoad
+        this.logger = adConfig.logger
+        this.consentGiven = adConfig.consentGiven
+
+        val prefFileName = context.packageName + "_preferences"
+        context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
+
+        adConfig.providers.forEach { provider ->
+            provider.init(context)
+
+            if (adConfig.autoLoad) {
+                provider.load()
+            }
+
+            // Providers are keyed by placement, so a later provider with the same placement
+            // replaces the earlier one in the map, after both were initialised and possibly
+            // loaded.
+            providers[provider.placement] = provider
+        }
+
+        val configJson = adConfig.configJson
+        loadedConfig.clear()
+
+        var activeStateChanged = false
+        // Providers are resumed while the config is parsed and paused again afterwards if this
+        // call resumed them.
+        if (!active) {
+            activeStateChanged = true
+            resumeAll()
+        }
+
+        if (configJson != null) {
+            try {
+                val config = JSONObject(configJson)
+                config.keys().forEach { key ->
+                    logDebug("Deal with $key")
+                    val tag = config.get(key)
+                    when (tag) {
+                        is JSONObject -> {
+                            logDebug("$key is a Provider")
+                            val providerId = tag.optString("providerId")
+                            // providerId is looked up against provider placements, so it must
+                            // match an AdController's placement.
+                            val factory: AdFactory? = providers[providerId]
+                            if (factory != null) {
+                                this.loadedConfig[key] = factory.parse(tag.getJSONObject("providerData"))
+                            } else {
+                                logError("adProvider $providerId not found")
+                            }
+                        }
+                        is JSONArray -> {
+                            // Arrays must be non-empty and hold only strings; first() on an empty
+                            // array and a failed cast throw exceptions that the JSONException
+                            // catch does not handle.
+                            val list = List(tag.length()) { tag.get(it) as String }
+                            // The first entry must name a key parsed earlier in the iteration;
+                            // otherwise no waterfall is stored for this key.
+                            val provider = this.loadedConfig[list.first()]
+                            if (provider != null) {
+                                this.loadedConfig[key] = AdWaterfall(provider.adType, key, list)
+                            } else {
+                                logError("${list.first()} not found in loadedConfig")
+                            }
+                        }
+                        else -> {
+                            logError("unknown tag $tag for key $key")
+                        }
+                    }
+                }
+
+            } catch (e: JSONException) {
+                logError("error while parsing the given config $e")
+            }
+        } else {
+            // With no config, loadedConfig stays empty and every loadAd returns null.
+            logError("config can not be null")
+        }
+
+        if (activeStateChanged) {
+            pauseAll()
+        }
+
+        // After the temporary toggle, active is back at its value from before init, so this brings
+        // the final state to adConfig.active.
+        if (adConfig.active != active) {
+            if (adConfig.active)
+                resumeAll()
+            else
+                pauseAll()
+        }
+    }
+
+    fun loadAd(context: Context, lifecycleOwner: LifecycleOwner, key: String?): GenericAd? {
+        // A null or unknown key returns null and creates no ad.
+        return loadedConfig[key]?.createAd(context, lifecycleOwner)
+    }
+
+    fun resumeAll() {
+        active = true
+        providers.forEach { it.value.show() }
+    }
+
+
+    fun pauseAll() {
+        active = false
+        providers.forEach { it.value.release() }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.ads.contract
+
+import android.widget.ImageView
+
+/**
+ * Callers pass only a URL and the view that should receive the image.
+ */
+interface ImageLoader2 {
+    fun showImage(url: String, imageView: ImageView)
+}

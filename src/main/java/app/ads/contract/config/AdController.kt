@@ -1,0 +1,19 @@
+package app.ads.contract.config
+
+import android.content.Context
+
+/**
+ * A controller is also an AdFactory, so it parses its own config entries.
+ */
+interface AdController : AdFactory {
+
+    val placement: String
+
+    fun init(context: Context)
+
+    fun load()
+
+    fun show()
+
+    fun release()
+}

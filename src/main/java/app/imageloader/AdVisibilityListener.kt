@@ -1,0 +1,45 @@
+package app.imageloader
+
+import android.view.View
+import android.widget.FrameLayout
+import app.forecast.ExpertForecastFragment
+import app.forecast.TordetecFragment
+import app.forecast.TordetecFragment2
+import fr.priveria.citiesweather.MainActivity
+import tv.zenbetix.adsmanager.common.GenericAd
+
+/**
+ * Keeps the banner container's visibility in step with the callback, then re-fits the current
+ * fragment. Each forecast fragment type has its own resize method; other fragments are left as
+ * they are.
+ */
+class AdVisibilityListener(val activity: MainActivity) : GenericAd.a {
+
+    override fun e(s: String?) {
+        // Visibility is set before the resize call, so the fragment resizes after the container
+        // has already changed.
+        activity.findViewById<FrameLayout>(ViewIds.bannerContainer)?.visibility = View.GONE
+        val curFrag = activity.getCurrentFragment()
+        if (curFrag is ExpertForecastFragment) {
+            curFrag.resizeDataContainer()
+        } else if (curFrag is TordetecFragment) {
+            curFrag.adjustLayoutHeight()
+        } else if (curFrag is TordetecFragment2) {
+            curFrag.adjustContainerHeight()
+        }
+    }
+
+    override fun f(view: View?) {
+        // The same as e, but it shows the container. If the layout has no container, only the
+        // resize step runs.
+        activity.findViewById<FrameLayout>(ViewIds.bannerContainer)?.visibility = View.VISIBLE
+        val curFrag = activity.getCurrentFragment()
+        if (curFrag is ExpertForecastFragment) {
+            curFrag.resizeDataContainer()
+        } else if (curFrag is TordetecFragment) {
+            curFrag.adjustLayoutHeight()
+        } else if (curFrag is TordetecFragment2) {
+            curFrag.adjustContainerHeight()
+        }
+    }
+}

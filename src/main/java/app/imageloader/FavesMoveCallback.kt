@@ -1,0 +1,49 @@
+package app.imageloader
+
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import fr.priveria.citiesweather.MainActivity
+import fr.priveria.citiesweather.helpers.config.FavesHelper
+
+class FavesMoveCallback(
+    val activity: MainActivity,
+    items: Int,
+    passes: Int,
+    drawables: Int,
+    parameters: Int
+) : ItemTouchHelper.SimpleCallback(drawables, parameters) {
+
+    /**
+     * Every move is accepted here so that onMoved runs; the position check happens there.
+     */
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean = true
+
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+
+    }
+
+    override fun onMoved(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        fromPos: Int,
+        target: RecyclerView.ViewHolder,
+        toPos: Int,
+        x: Int,
+        y: Int
+    ) {
+        super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y)
+        val adapter = activity.favesAdapter
+        adapter?.let {
+            // The last adapter position never moves and no other item moves into it. For example,
+            // with 5 items, positions 0 to 3 can be reordered but 4 cannot.
+            if (fromPos >= adapter.itemCount - 1 || toPos >= adapter.itemCount - 1) return
+            FavesHelper.moveItem(activity, fromPos, toPos)
+            adapter.notifyItemMoved(fromPos, toPos)
+        }
+    }
+}

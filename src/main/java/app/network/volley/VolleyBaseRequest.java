@@ -1,0 +1,13 @@
+package app.network.volley;
+
+import com.android.volley.Request;
+
+import app.main.base.BaseWeatherFragment;
+
+public abstract class VolleyBaseRequest extends BaseWeatherFragment {
+
+    @Override
+    public void addRequest(Request request) {
+        // Requests are ignored here.
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings
+
+import androidx.preference.Preference
+import fr.priveria.citiesweather.helpers.config.SettingsHelper
+
+object PushPreferenceChangeListener: Preference.c_2 {
+
+    override fun a(preference: Preference, newValue: Any?): Boolean {
+        // A null or non-Boolean value counts as enabled, and the change is always accepted.
+        SettingsHelper.setPushEnabled(preference.b, newValue as? Boolean ?: true)
+        return true
+    }
+}

@@ -1,0 +1,162 @@
+package app.settings
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.preference.Preference
+import androidx.preference.PreferenceCategory
+import app.rating.MailUtils
+import com.ixsadex.android.bordeaux.R
+import e.t.f_2
+import fr.priveria.citiesweather.MeteoApplication
+import fr.priveria.citiesweather.helpers.config.SettingsHelper
+import fr.priveria.citiesweather.ui.activity.DashboardSettingsActivity
+import fr.priveria.citiesweather.ui.activity.LoginActivity
+
+class SettingsFragment : f_2() {
+
+    /**
+     * kind selects the action: 0 opens the premium page, 1 logs out and refreshes the account
+     * entries, 2 starts login. Any other value throws.
+     */
+    class AccountActionListener(
+        private val kind: Int,
+        private val fragment: SettingsFragment
+    ) : Preference.d {
+
+        override fun a(preference: Preference?): Boolean {
+            when (kind) {
+                0-> { // premium: opens the premium page as a custom tab
+                    val intent = Intent(Intent.ACTION_VIEW)
+
+                    // The OR forces the alpha byte to full opacity, so 0x00336699 becomes
+                    // 0xff336699 and the toolbar colour is never translucent.
+                    val color = ContextCompat.getColor(fragment.requireActivity(),R.color.colorPrimary) or 0xff000000.toInt()
+
+                    // The session extra marks the intent as a custom-tab request. A null binder is
+                    // added only when none is present, so an existing session is kept.
+                    if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                        val sessionBundle = Bundle()
+                        sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null)
+                        intent.putExtras(sessionBundle)
+                    }
+
+                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
+
+                    val bundle = Bundle()
+                    if (color != null) {
+                        bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color)
+                    }
+                    intent.putExtras(bundle)
+
+                    ContextCompat.startActivity(
+                            fragment.requireActivity(),
+                            intent.setData(Uri.parse(fragment.getString(R.string.url_premium_extend))),
+                            null
+                    )
+                    return true
+                }
+                1 -> { // logout
+                    SettingsHelper.logout(fragment.requireActivity())
+                    refreshLoginState(fragment)
+                    return true
+                }
+                2 -> { // login
+                    // The login result comes back under request code 101.
+                    fragment.startActivityForResult(Intent(fragment.activity, LoginActivity::class.java), 101)
+                    return true
+                }
+            }
+            // Reached only when kind is not 0, 1 or 2.
+            throw NullPointerException()
+        }
+
+        private fun refreshLoginState(f: SettingsFragment) {
+            f.refreshLoginState()
+        }
+    }
+
+
+    /**
+     * Matching keys run their action, but the return value is always whatever super.c returns.
+     */
+    override fun c(preference: Preference): Boolean {
+        when {
+            preference.n_2 == getString(R.string.key_preferences_rate) -> {
+                requireActivity().let {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    // The market URI is built from the running package name, so it follows
+                    // whichever build is installed.
+                    intent.data = Uri.parse("market://details?id=" + it.applicationContext.packageName)
+                    it.startActivity(intent)
+                }
+            }
+            preference.n_2 == getString(R.string.key_preferences_suggest) -> MailUtils.sendFeedbackEmail(requireActivity(), getString(R.string.app_mail_contact), null)
+            preference.n_2 == getString(R.string.key_preferences_share) -> requireActivity().let {
+                val intent = Intent()
+                intent.action = Intent.ACTION_SEND
+                intent.type = "text/plain"
+                intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + it.packageName)
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Une super appli M\u00e9t\u00e9o !")
+                it.startActivity(intent)
+            }
+            // Sets result code 101 on the host activity. The activity is not finished here.
+            preference.n_2 == getString(R.string.key_preferences_legacy_home) -> activity?.setResult(101)
+            preference.n_2 == getString(R.string.key_preferences_dashboard) -> startActivity(Intent(activity, DashboardSettingsActivity::class.java))
+            preference.n_2 == getString(R.string.key_preferences_beta_program) -> try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.ixsadex.android.bordeaux")))
+            } catch (anfe: ActivityNotFoundException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ixsadex.android.bordeaux")))
+            }
+            preference.n_2 == getString(R.string.key_preferences_rgpd) -> {
+                // Because of the as? cast, any other application class or a null consent skips the
+                // dialog.
+                val application = activity?.application as? MeteoApplication
+                application?.consent?.presentConsentDialog(requireActivity(), null)
+            }
+        }
+        return super.c(preference)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Rebuilds the account entries from SettingsHelper state. Nothing happens if the login
+     * preference is not found.
+     */
+    fun refreshLoginState() {
+        a<Preference>(getString(R.string.key_pref_login))?.let {
+            val logoutPref = a<Preference?>(getString(R.string.key_pref_logout))
+            if (SettingsHelper.isConnected(requireActivity())) {
+                it.G(getString(R.string.pref_login_title_connected, SettingsHelper.getLogin(requireActivity())))
+                // Premium users get no kind 0 listener here. Only connected users whose premium
+                // has lapsed get one.
+                if (SettingsHelper.isPremium(requireActivity())) {
+                    it.F(getString(R.string.pref_login_subtitle_connected, SettingsHelper.getValidityDate(requireActivity())))
+                } else {
+                    it.F(getString(R.string.pref_login_subtitle_connected_expired))
+                    it.g = AccountActionListener(0,this)
+                }
+                // The logout action is attached only while connected.
+                logoutPref?.g = AccountActionListener(1,this)
+            } else {
+                it.G(getString(R.string.pref_login_title_notconnected))
+                it.F(getString(R.string.pref_login_subtitle_notconnected))
+                it.g = AccountActionListener(2,this)
+                // When signed out, the logout entry is removed from the login category. The cast
+                // throws if that key is missing or is not a PreferenceCategory.
+                logoutPref?.let { removedPref ->
+                    (a<Preference>(getString(R.string.key_pref_login_category)) as PreferenceCategory).removePreference(removedPref)
+                }
+            }
+        }
+    }
+}

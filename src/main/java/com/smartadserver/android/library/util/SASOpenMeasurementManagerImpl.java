@@ -1,0 +1,714 @@
+package com.smartadserver.android.library.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.smartadserver.android.coresdk.util.SCSFileUtil;
+import com.smartadserver.android.coresdk.util.SCSUtil;
+import com.smartadserver.android.coresdk.util.logging.SCSLog;
+import com.smartadserver.android.library.components.remotelogger.SASRemoteLoggerManager;
+import com.smartadserver.android.library.components.remotelogger.node.SASLogOpenMeasurementNode;
+
+import e.x.v;
+
+import f.e.a.a.a.a;
+import f.e.a.a.a.d.b;
+import f.e.a.a.a.d.c_2;
+import f.e.a.a.a.d.e_2;
+import f.e.a.a.a.d.f_2;
+import f.e.a.a.a.d.g_2;
+import f.e.a.a.a.d.h_2;
+import f.e.a.a.a.d.i.d;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Manages Open Measurement SDKs instances and sessions.
+ */
+public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
+
+    /**
+     * Omid partner.
+     */
+    public f_2 partner = null;
+
+    /**
+     * Activation state
+     */
+    public boolean activated = false;
+
+    /**
+     * Omid ad view sessions.
+     */
+    public HashMap<View, AdViewSessionImpl> adViewSessions = new HashMap<>();
+
+    /**
+     * Logger.
+     */
+    public SASRemoteLoggerManager remoteLogger = new SASRemoteLoggerManager(false);
+
+    public static String omSdkScript = null;
+
+    @Override
+    public AdViewSession getAdViewSession(View adView) {
+        return adViewSessions.get(adView);
+    }
+
+    @Override
+    public void activate(final Context context) {
+
+        // Activation is posted to the main looper and this method returns at once. Until the post
+        // has run, activated is false and startAdViewSession returns null.
+        SCSUtil.getMainLooperHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+
+                    a.a(context);
+
+                    activated = true;
+
+                    if (activated) {
+                        SASLibraryInfo libInfo = SASLibraryInfo.getSharedInstance();
+                        String partnerName = libInfo.getPartnerName();
+                        String partnerVersion = libInfo.getNativeLibraryVersion();
+                        v.h(partnerName, "Name is null or empty");
+                        v.h(partnerVersion, "Version is null or empty");
+                        partner = new f_2(partnerName, partnerVersion);
+                    }
+                }
+                catch (IllegalArgumentException e) {
+                    SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Can not activate Open Measurement SDK : " + e.getMessage());
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public String injectOmScript(String creative) {
+        // The creative must not be null. The script tag goes in before every closing head tag,
+        // unless the creative already contains the script URL, so calling this twice adds nothing.
+        // A creative with no lowercase closing head tag is returned unchanged. For example,
+        // "<head></head>" becomes "<head><script src=\"…\"></script></head>".
+        if (!creative.contains("https://cdn.example/js/omsdk/1.2.15/omsdk-v1.js")) {
+            String script = "<script src=\"" + "https://cdn.example/js/omsdk/1.2.15/omsdk-v1.js" + "\"></script>";
+            creative = creative.replace("</head>", script + "</head>");
+        }
+
+        return creative;
+    }
+
+    @Override
+    public AdViewSession startAdViewSession(final View adView, final List<HashMap<String, String>> verificationScripts) {
+
+        if (!activated) {
+            return null;
+        }
+
+        // start OM SDK script download
+        loadOmScript();
+
+        // check if session already exists
+        AdViewSession adViewSession = adViewSessions.get(adView);
+        // An existing session for this view is returned as it is, and the verification scripts
+        // passed in now are ignored.
+        if (adViewSession == null) {
+
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+
+                    SASLogOpenMeasurementNode.ImplementationType implem = SASLogOpenMeasurementNode.ImplementationType.NATIVE;
+                    HashMap<String, String> stringStringHashMap = null;
+
+                    // pick a random verification script for remote logging
+                    if (verificationScripts != null && verificationScripts.size() > 0 ) {
+                        // Math.random() lies in [0, 1), so the index runs from 0 to size - 1. With
+                        // 3 scripts, 0.7 * 3 = 2.1 gives index 2. Only this one entry is reported
+                        // to the remote logger.
+                        stringStringHashMap = verificationScripts.get((int)(Math.random() * verificationScripts.size()));
+                    }
+
+                    try {
+                        // create session
+                        AdViewSessionImpl adViewSessionImpl = new AdViewSessionImpl(partner, adView, verificationScripts);
+                        // The entry is stored only after the constructor returns. If it throws, no
+                        // entry is added and null is returned for this view.
+                        adViewSessions.put(adView, adViewSessionImpl);
+
+                        SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Start session for Open Measurement SDK");
+                        if (stringStringHashMap != null) {
+                            remoteLogger.logOpenMeasurementSessionStarted(stringStringHashMap.get("vendor"), stringStringHashMap.get("javascriptResourceUrl"), implem);
+                        }
+                    } catch (IllegalArgumentException e) {
+                        SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Can start session for Open Measurement SDK : " + e.getMessage());
+                        if (adView instanceof WebView) {
+                            implem = SASLogOpenMeasurementNode.ImplementationType.WEBVIEW;
+                        }
+                        if (stringStringHashMap != null) {
+                            remoteLogger.logOpenMeasurementSessionError(e, stringStringHashMap.get("vendor"), stringStringHashMap.get("javascriptResourceUrl"), implem);
+                        } else {
+                            remoteLogger.logOpenMeasurementSessionError(e, null, null, implem);
+                        }
+                    }
+
+                    // This locks and notifies the Runnable itself, which is the object the posting
+                    // thread waits on. When run directly on the main thread nobody is waiting, and
+                    // the notify has no effect.
+                    synchronized (this) {
+                        this.notify();
+                    }
+                }
+            };
+
+
+            // Off the main thread, the earlier loadOmScript call downloads inline, so a native
+            // session built here finds the script. On the main thread that download only starts in
+            // the background, so the first native session may find no script yet.
+            boolean isMainThread = Looper.myLooper() == Looper.getMainLooper();
+            if (isMainThread) {
+                r.run();
+            } else {
+                // run the session creation on the main thread and wait for it
+                synchronized (r) {
+                    // The post happens while r's lock is held, so the main thread cannot reach
+                    // notify until wait() has released that lock, and the wake-up cannot be lost.
+                    SCSUtil.getMainLooperHandler().post(r);
+                    try {
+                        r.wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        // This is null when no session could be created for the view.
+        return adViewSessions.get(adView);
+    }
+
+
+    public final synchronized String loadOmScript() {
+
+        // Once the script is stored, later calls return it without downloading. Until then, every
+        // call starts another download.
+        if (omSdkScript == null) {
+            // trigger Open Measurement SDK download
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+            try {
+                URL omUrl = new URL("https://cdn.example/js/omsdk/1.2.15/omsdk-v1.js");
+                // This is the same monitor as this synchronized method. A background download
+                // waits until the calling loadOmScript has returned, and an inline download
+                // re-enters the lock it already holds.
+                synchronized (SASOpenMeasurementManagerImpl.this) {
+                    omSdkScript = SCSFileUtil.getContentFromUrl(omUrl, null);
+                }
+            } catch (MalformedURLException e) {
+
+            }
+            }
+            };
+
+            // Network reads must stay off the main thread. There, the download goes to a new
+            // thread and the current value, possibly null, is returned at once. On any other
+            // thread the download runs inline and its result is returned.
+            boolean isMainThread = Looper.myLooper() == Looper.getMainLooper();
+            if (isMainThread) {
+                Thread t = new Thread(r);
+                t.start();
+            } else {
+                r.run();
+            }
+        }
+
+        return omSdkScript;
+    }
+
+    /**
+     * Implements Omid ad view session
+     */
+    public class AdViewSessionImpl implements AdViewSession {
+
+        /**
+         * Associated ad view.
+         */
+        public View adView;
+
+        /**
+         * Omid AdSession.
+         */
+        public h_2 adSession;
+
+        /**
+         * Omid AdSession configuration.
+         */
+        public b adSessionConfig;
+
+        /**
+         * Omid AdSession context.
+         */
+        public c_2 adSessionContext;
+
+        /**
+         * Omid VideoEvents.
+         */
+        public d videoEvents;
+
+        /**
+         * Verification scripts.
+         */
+        public List<g_2> verificationScripts;
+
+        /**
+         * Builds and starts the session on the calling thread. A WebView gets an HTML session
+         * without verification scripts or video events. Any other view gets a native session built
+         * from the downloaded script and the converted verification scripts.
+         */
+        public AdViewSessionImpl(f_2 partner, View adView, List<HashMap<String, String>> listVerificationScripts) {
+
+            e_2 nativeOwner = e_2.NATIVE;
+
+            this.adView = adView;
+
+            verificationScripts = new ArrayList<>();
+
+            if (listVerificationScripts != null && listVerificationScripts.size() > 0) {
+
+                // convert verification script maps into verification script resources
+                for (HashMap<String, String> mapVerificationScript : listVerificationScripts) {
+                    // Each entry is converted on its own. An entry that throws, for example one
+                    // with a missing or malformed javascriptResourceUrl, is dropped and the others
+                    // are kept.
+                    try {
+                        String verificationParameters = mapVerificationScript.get("verificationParameters");
+                        String vendor = mapVerificationScript.get("vendor");
+                        URL resourceUrl = new URL(mapVerificationScript.get("javascriptResourceUrl"));
+
+                        g_2 vsr;
+                        // An empty vendor, but not a null one, gives a script with the URL only.
+                        // Otherwise, non-empty verificationParameters give vendor, URL and
+                        // parameters, and empty ones give vendor and URL.
+                        if (vendor != null && vendor.length() == 0) {
+                            v.g(resourceUrl, "ResourceURL is null");
+                            vsr = new g_2(null, resourceUrl, null);
+                        } else if (verificationParameters.length() > 0) {
+                            v.h(vendor, "VendorKey is null or empty");
+                            v.g(resourceUrl, "ResourceURL is null");
+                            v.h(verificationParameters, "VerificationParameters is null or empty");
+                            vsr = new g_2(vendor, resourceUrl, verificationParameters);
+                        } else {
+                            v.h(vendor, "VendorKey is null or empty");
+                            v.g(resourceUrl, "ResourceURL is null");
+                            vsr = new g_2(vendor, resourceUrl, null);
+                        }
+
+                        verificationScripts.add(vsr);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            if (adView instanceof WebView) {
+                // create html Ad session
+                WebView webView = (WebView) adView;
+                v.g(partner, "Partner is null");
+                v.g(webView, "WebView is null");
+                adSessionContext = new c_2(partner, webView, null, null, "");
+                adSessionConfig = b.a(nativeOwner, null, false);
+                adSession = h_2.c(adSessionConfig, adSessionContext);
+            } else {
+
+                // This runs on the main thread, because startAdViewSession runs the constructor
+                // there. It therefore never waits for a download and returns the script only if an
+                // earlier download has finished.
+                String omSdkJsScriptContents = loadOmScript();
+
+                // create native Ad session
+                v.g(partner, "Partner is null");
+                v.g(omSdkJsScriptContents, "OM SDK JS script content is null");
+                v.g(verificationScripts, "VerificationScriptResources is null");
+                adSessionContext = new c_2(partner, null, omSdkJsScriptContents, verificationScripts, "");
+                adSessionConfig = b.a(nativeOwner, nativeOwner, false);
+                h_2 nativeSession = h_2.c(adSessionConfig, adSessionContext);
+                adSession = nativeSession;
+
+                // create the video events of the session
+                v.g(nativeSession, "AdSession is null");
+                // These checks run before the video events are stored on the session below, so a
+                // second creation for the same session fails the last check.
+                if (nativeOwner != nativeSession.b_3.b) {
+                    throw new IllegalStateException("Cannot create VideoEvents for JavaScript AdSession");
+                }
+                if (nativeSession.f_4) {
+                    throw new IllegalStateException("AdSession is started");
+                }
+                if (nativeSession.g) {
+                    throw new IllegalStateException("AdSession is finished");
+                }
+                if (nativeSession.e_4.c != null) {
+                    throw new IllegalStateException("VideoEvents already exists for AdSession");
+                }
+                d createdVideoEvents = new d(nativeSession);
+                nativeSession.e_4.c = createdVideoEvents;
+                videoEvents = createdVideoEvents;
+
+            }
+
+            // attach the ad view to the session and detach it from any other session using it
+            h_2 session = adSession;
+            if (!session.g) {
+                v.g(adView, "AdView is null");
+                // Attaching the same view again is skipped, which keeps its current state. A new
+                // view resets the state and is removed from any other session holding it.
+                if (session.b() != adView) {
+                    session.d_4 = new f.e.a.a.a.h.a(adView);
+                    f.e.a.a.a.i.a statePublisher = session.e_4;
+                    statePublisher.e_4 = v.a();
+                    statePublisher.d_4 = f.e.a.a.a.i.a.a_2.AD_STATE_IDLE;
+                    Collection<h_2> sessions = f.e.a.a.a.e.a.c.a();
+                    if (sessions != null && sessions.size() > 0) {
+                        for (h_2 otherSession : sessions) {
+                            if (otherSession != session && otherSession.b() == adView) {
+                                otherSession.d_4.clear();
+                            }
+                        }
+                    }
+                }
+            }
+
+            // start the session
+            adSession.e();
+
+        }
+
+        @Override
+        public void finishSession() {
+
+            // The entry is removed before the posted finish runs, so getAdViewSession returns null
+            // at once and a new session can be started for the same view.
+            SASOpenMeasurementManagerImpl.this.adViewSessions.remove(adView);
+
+            if (adSession != null) {
+                Runnable r = new Runnable() {
+                    @Override
+                    public void run() {
+                        // finish the session; once no session is active anymore, stop the shared OM SDK observers
+                        h_2 session = adSession;
+                        // The flag tested here is set further down, so running this again for the
+                        // same session does nothing.
+                        if (!session.g) {
+                            session.d_4.clear();
+                            if (!session.g) {
+                                session.c.clear();
+                            }
+                            session.g = true;
+                            f.e.a.a.a.i.a statePublisher = session.e_4;
+                            f.e.a.a.a.e.f_2.a.b(statePublisher.d(), "finishSession");
+                            f.e.a.a.a.e.a registry = f.e.a.a.a.e.a.c;
+                            // This is read before the removal, so the shared observers are torn
+                            // down only on the change this removal causes, not on every finish.
+                            boolean wasActive = registry.c();
+                            registry.a.remove(session);
+                            registry.b.remove(session);
+                            if (wasActive && !registry.c()) {
+                                f.e.a.a.a.e.g_2 sdkManager = f.e.a.a.a.e.g_2.a();
+                                f.e.a.a.a.j.b treeWalker = f.e.a.a.a.j.b.g;
+                                Handler walkerHandler = f.e.a.a.a.j.b.i;
+                                if (walkerHandler != null) {
+                                    walkerHandler.removeCallbacks(f.e.a.a.a.j.b.k);
+                                    f.e.a.a.a.j.b.i = null;
+                                }
+                                treeWalker.a_5.clear();
+                                f.e.a.a.a.j.b.h.post(new f.e.a.a.a.j.a(treeWalker));
+                                f.e.a.a.a.e.c_2 screenMonitor = f.e.a.a.a.e.c_2.f_4;
+                                Context monitorContext = screenMonitor.a_5;
+                                if (monitorContext != null) {
+                                    BroadcastReceiver receiver = screenMonitor.b_3;
+                                    if (receiver != null) {
+                                        monitorContext.unregisterReceiver(receiver);
+                                        screenMonitor.b_3 = null;
+                                    }
+                                }
+                                screenMonitor.c = false;
+                                screenMonitor.d = false;
+                                screenMonitor.e = null;
+                                f.e.a.a.a.b.d contentObserver = sdkManager.d;
+                                contentObserver.a_5.getContentResolver().unregisterContentObserver(contentObserver);
+                            }
+                            session.e_4.c();
+                            session.e_4 = null;
+                        }
+                        adSession = null;
+                    }
+                };
+
+                SCSUtil.getMainLooperHandler().post(r);
+            }
+
+            // When called on the main thread, the posted finish cannot run during this sleep; it
+            // runs after this method returns.
+            try {
+                // give the posted finish a short time to run
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onVideoComplete() {
+            // All video events are posted to the main looper, which runs them in call order, so
+            // they reach the session in the order they were reported.
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        d events = videoEvents;
+                        v.o(events.a_5);
+                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
+                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "complete", null);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void reportImpression() {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        f.e.a.a.a.d.a impressionEvent = f.e.a.a.a.d.a.a(adSession);
+                        impressionEvent.b();
+
+                        SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "trigger impression for Open Measurement SDK");
+                    } catch (IllegalArgumentException | IllegalStateException e) {
+                        SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Can not notify Open Measurement SDK of impression: " + e.getMessage());
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+
+        }
+
+        @Override
+        public void setFullscreen(final boolean fullscreen) {
+            // WebView sessions never create video events, so nothing is posted for them.
+            if (videoEvents != null) {
+                Runnable r = new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            f.e.a.a.a.d.i.a playerState = fullscreen ? f.e.a.a.a.d.i.a.FULLSCREEN : f.e.a.a.a.d.i.a.NORMAL;
+                            videoEvents.c(playerState);
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                SCSUtil.getMainLooperHandler().post(r);
+
+            }
+        }
+
+        @Override
+        public void startVideo(final float duration, final float volume) {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        videoEvents.d(duration, volume);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void notifyVideoLoaded(final float duration, final boolean isSkipper) {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // The ad is always described as standalone here.
+                        f.e.a.a.a.d.i.b position = f.e.a.a.a.d.i.b.STANDALONE;
+                        v.g(position, "Position is null");
+                        f.e.a.a.a.d.i.c_2 vastProperties = new f.e.a.a.a.d.i.c_2(true, duration, isSkipper, position);
+                        videoEvents.b(vastProperties);
+
+                        SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "trigger onVideoAdLoaded for Open Measurement SDK");
+
+                    } catch (IllegalArgumentException | IllegalStateException e) {
+                        SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Can not notify Open Measurement SDK of impression: " + e.getMessage());
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void skip() {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        d events = videoEvents;
+                        v.o(events.a_5);
+                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
+                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "skipped", null);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void pauseVideo() {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        d events = videoEvents;
+                        v.o(events.a_5);
+                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
+                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "pause", null);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void resumeVideo() {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        d events = videoEvents;
+                        v.o(events.a_5);
+                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
+                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "resume", null);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void setVolume(final float volume) {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        videoEvents.e(volume);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void reportFirstQuartile() {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        d events = videoEvents;
+                        v.o(events.a_5);
+                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
+                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "firstQuartile", null);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void reportMidpoint() {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        d events = videoEvents;
+                        v.o(events.a_5);
+                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
+                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "midpoint", null);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void reportThirdQuartile() {
+            Runnable r = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        d events = videoEvents;
+                        v.o(events.a_5);
+                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
+                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "thirdQuartile", null);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            SCSUtil.getMainLooperHandler().post(r);
+        }
+
+        @Override
+        public void addFriendlyObstruction(View view) {
+            // This runs on the calling thread, unlike the other events, which are posted to the
+            // main looper.
+            try {
+                adSession.a(view);
+            } catch (IllegalArgumentException | IllegalStateException e) {
+                SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Can not add Open Measurement SDK friendly obstruction: " + e.getMessage());
+            }
+        }
+    }
+
+}

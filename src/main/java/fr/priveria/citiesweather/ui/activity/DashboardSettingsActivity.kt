@@ -1,0 +1,39 @@
+package fr.priveria.citiesweather.ui.activity
+
+import androidx.fragment.app.commit
+
+import app.main.activity.BaseActivity
+import app.weather.ui.main.base.settings.DashboardSettingsFragment
+
+import com.ixsadex.android.bordeaux.R
+
+import kotlinx.android.synthetic.main.activity_settings.*
+
+class DashboardSettingsActivity : BaseActivity() {
+
+    override val layoutId: Int
+        get() = R.layout.activity_settings
+
+    override fun setupViews() {
+        setSupportActionBar(toolbar)
+        // Affichage du bouton retour.
+        supportActionBar?.let {
+            it.setDisplayHomeAsUpEnabled(true)
+            it.title = intent.getStringExtra("targetCityName")
+            it.title = getString(R.string.menu_settings)
+        }
+
+        val fm = supportFragmentManager
+        // replace() leaves a single fragment in frag_container even if one is already there, such
+        // as one restored after recreation.
+        fm.commit {
+            replace(R.id.frag_container, DashboardSettingsFragment(), null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reported on each resume, so coming back to this screen counts again.
+        trackScreen("Settings-Dashboard")
+    }
+}

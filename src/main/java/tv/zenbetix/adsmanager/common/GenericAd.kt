@@ -1,0 +1,105 @@
+package tv.zenbetix.adsmanager.common
+
+import app.ads.contract.config.AdConfig
+import android.content.Context
+import android.view.View
+import e.o.Lifecycle
+import e.o.LifecycleObserver
+import e.o.LifecycleOwner
+import e.o.LifecycleRegistry
+import e.o.OnLifecycleEvent
+
+/**
+ * Ads
+ *
+ */
+abstract class GenericAd(val context: Context, lifecycleOwner: LifecycleOwner) : LifecycleObserver {
+
+    /**
+     * used loader
+     */
+    var loader: AdConfig? = null
+
+    /**
+     * listener
+     */
+    open var listener: AdListener? = null
+
+    /**
+     * lifecycle
+     */
+    protected var lifecycle: Lifecycle? = lifecycleOwner.lifecycle
+
+    /**
+     * load
+     *
+     */
+    fun load2() {
+        // Throws if the lifecycle is not a LifecycleRegistry. doLoad runs between the two
+        // lifecycle calls.
+        lifecycle?.let { (it as LifecycleRegistry).a_5.e(this) }
+        doLoad()
+        lifecycle?.a(this)
+    }
+
+    /**
+     * load
+     *
+     */
+    abstract fun doLoad()
+
+    /**
+     * pause
+     *
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    abstract fun pause()
+
+    /**
+     * Default does nothing and returns this for chaining.
+     */
+    open fun setIndex(bannerId: Int): GenericAd {
+        return this
+    }
+
+    /**
+     * resume
+     *
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    abstract fun resume()
+
+    /**
+     * destroy
+     *
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    open fun destroy() {
+        // With lifecycle set to null, a later load2 skips both lifecycle calls and still runs
+        // doLoad.
+        listener = null
+        loader = null
+        lifecycle?.let { (it as LifecycleRegistry).a_5.e(this) }
+        lifecycle = null
+    }
+
+    /**
+     * Listener to ad events
+     */
+    interface AdListener {
+
+        /**
+         * when loading fail, call this
+         *
+         * @param error
+         */
+        fun onLoadFailure(error: String)
+
+        /**
+         * when ads can be shown
+         *
+         * @param adView
+         */
+        fun onAdReady(adView: View?)
+    }
+}

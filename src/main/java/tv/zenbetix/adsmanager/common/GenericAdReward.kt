@@ -1,0 +1,38 @@
+package tv.zenbetix.adsmanager.common
+
+import android.content.Context
+import e.o.LifecycleOwner
+
+abstract class GenericAdReward(context: Context, lifecycleOwner: LifecycleOwner) :
+    GenericAdInterstitial(context, lifecycleOwner) {
+
+    protected var listener3: AdListener? = null
+
+    /**
+     * Only a RewardListener is kept. A plain InterstitialListener is stored as null, and listener2
+     * is not used through this property.
+     */
+    override var listener: AdListener?
+        get() {
+            return listener3
+        }
+        set(value) {
+            listener3 = if (value is RewardListener) {
+                value
+            } else {
+                null
+            }
+        }
+
+    /**
+     * Listener to ad events
+     */
+    interface RewardListener : InterstitialListener {
+
+        /**
+         * when reward has been submitted, and can be rewarded
+         *
+         */
+        fun onRewarded(reward: Any?)
+    }
+}
