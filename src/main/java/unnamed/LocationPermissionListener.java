@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import app.main.activity.BaseActivity;
 
 import fr.priveria.citiesweather.helpers.config.SettingsHelper;
@@ -27,7 +29,7 @@ public final class LocationPermissionListener implements DialogInterface.OnClick
             // The setting is stored as enabled before the permission request is made.
             SettingsHelper.INSTANCE.setLocationEnabled((BaseActivity) this.target, true);
             BaseActivity baseActivity = (BaseActivity) this.target;
-            e.h.e.a.n(baseActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, baseActivity.locationSettingsRequestCode);
+            ActivityCompat.requestPermissions(baseActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, baseActivity.locationSettingsRequestCode);
         } else if (currentMode == 1) {
             SettingsHelper.INSTANCE.setLocationEnabled((BaseActivity) this.target, false);
         } else {

@@ -9,6 +9,8 @@ import com.ixsadex.android.datas.bean.Ville;
 
 import fr.priveria.citiesweather.ui.activity.SearchResultsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog button handler whose action depends on mode. activity must be a SearchResultsActivity and
  * city a Ville, or the casts throw.
@@ -31,17 +33,17 @@ public final class MarketLinkListener implements DialogInterface.OnClickListener
         if (currentMode == 0) {
             Intent intent = new Intent("android.intent.action.VIEW");
             String str = ((Ville) this.city).nomSite;
-            i.k.b.d.d(str, "v.nomSite");
+            Intrinsics.checkNotNullExpressionValue(str, "v.nomSite");
             String lowerCase = str.toLowerCase();
-            i.k.b.d.d(lowerCase, "(this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
             StringBuilder sb = new StringBuilder();
             sb.append("market://details?id=com.ixsadex.android");
             String string = ((SearchResultsActivity) this.activity).getString(R.string.ville_paris);
-            i.k.b.d.d(string, "getString(R.string.ville_paris)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ville_paris)");
             String lowerCase2 = string.toLowerCase();
-            i.k.b.d.d(lowerCase2, "(this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(lowerCase2, "(this as java.lang.String).toLowerCase()");
             // The Paris app has no city suffix in its package name
-            sb.append(i.k.b.d.a(lowerCase2, lowerCase) ? "" : "." + lowerCase);
+            sb.append(Intrinsics.areEqual(lowerCase2, lowerCase) ? "" : "." + lowerCase);
             intent.setData(Uri.parse(sb.toString()));
             ((SearchResultsActivity) this.activity).startActivity(intent);
         } else if (currentMode == 1) {

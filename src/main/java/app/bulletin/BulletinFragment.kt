@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.imageloader.ViewIds
-import app.main.base.fragment.BaseFragment
+import app.main.base.BaseFragment
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.helpers.app.StringHelper
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
@@ -29,7 +29,7 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
     private var lastDateISO: String? = null
 
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_bulletin
     }
 
@@ -43,7 +43,7 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
 
         if (SettingsHelper.adsEnabled(context)) {
             requireView().findViewById<GenericBannerView>(ViewIds.bulletin_ad_view).let {
-                it.bannerHandler = GenericAdBanner.DefaultBannerHandler()
+                it.setBannerHandler(GenericAdBanner.DefaultBannerHandler())
                 it.setAdCallback(object : GenericAd.AdListener {
                     override fun onAdReady(view: View?) {
                         // The view is looked up again through the nullable view, so a callback
@@ -51,7 +51,7 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
                         this@BulletinFragment.view?.findViewById<GenericBannerView>(ViewIds.bulletin_ad_view)?.visibility = View.VISIBLE
                     }
 
-                    override fun onLoadFailure(error: String?) {
+                    override fun onLoadFailure(error: String) {
                         this@BulletinFragment.view?.findViewById<GenericBannerView>(ViewIds.bulletin_ad_view)?.visibility = View.GONE
                     }
                 })
@@ -67,13 +67,13 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
         updateBulletinView()
     }
 
-    override fun trackScreenView() {
-        super.trackScreenView()
-        trackScreen("Bulletin")
+    override fun updateTitle() {
+        super.updateTitle()
+        showPage("Bulletin")
     }
 
-    override fun refreshData() {
-        swipeRefreshLayout?.isRefreshing = true
+    override fun onRefresh() {
+        refreshLayout?.isRefreshing = true
         // Only the application context is handed to the update, not the activity.
         context?.applicationContext?.apply {
             BulletinHelper.updateBulletin(this)
@@ -82,7 +82,7 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
 
     override fun onStart() {
         super.onStart()
-        swipeRefreshLayout?.apply {
+        refreshLayout?.apply {
             // A new listener is created on every start and removed in onStop, so the two must stay
             // paired.
             scrollListener = ScrollChangeListener(this, this@BulletinFragment)
@@ -94,7 +94,7 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
     }
 
     override fun onStop() {
-        swipeRefreshLayout?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+        refreshLayout?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
         super.onStop()
     }
 
@@ -104,7 +104,7 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
     }
 
     /**
-     * Redraws only when the bulletin date changed. onDataDisplayed still runs on every call that
+     * Redraws only when the bulletin date changed. onLoadingFinished still runs on every call that
      * has a context.
      */
     private fun updateBulletinView() {
@@ -134,7 +134,7 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
                 lastDateISO = lastDate
             }
 
-            onDataDisplayed()
+            onLoadingFinished()
         }
     }
 

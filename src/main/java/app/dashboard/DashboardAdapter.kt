@@ -34,7 +34,7 @@ class DashboardAdapter(private val context: Context) : RecyclerView.Adapter<Dash
     private val images = ArrayList<String>()
     private val keys = ArrayList<String>()
 
-    private var hidden = false
+    var hidden = false
 
     init {
         reloadItems()
@@ -198,7 +198,7 @@ class DashboardAdapter(private val context: Context) : RecyclerView.Adapter<Dash
 
         override fun onClick(view: View?) {
             if (context is MainActivity) {
-                context.createFragmentForKey(view?.tag as String?)
+                context.showFragmentForKey(view?.tag as String?)
             }
         }
     }

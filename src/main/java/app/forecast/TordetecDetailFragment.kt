@@ -22,8 +22,7 @@ import kotlinx.android.synthetic.main.fragment_tordetec.*
 import kotlinx.android.synthetic.main.prevision_horaire_list_item.view.*
 
 class TordetecDetailFragment : BaseWeatherFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_tordetec
+    override fun getLayoutId() = R.layout.fragment_tordetec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,7 +74,7 @@ class TordetecDetailFragment : BaseWeatherFragment() {
                         holder.itemView.tempMatin.setTextColor(
                                 ContextCompat.getColor(activity, getTextColorTemperature(horaire.temp))
                         )
-                        holder.itemView.tempMatin.setBackgroundCompat(getPastilleColor(activity, horaire.temp))
+                        setBackgroundCompat(holder.itemView.tempMatin, getPastilleColor(activity, horaire.temp))
 
                         // Unparseable precipitation values are shown as "traces"
                         try {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.dashboard.DashboardAdapter
 import app.imageloader.ViewIds
-import app.main.base.fragment.BaseFragment
+import app.main.base.BaseFragment
 import app.tordetec.day.TordetecAutoDayFragment
 import app.rating.DividerItemDecoration
 import app.ui.res.AttrIds
@@ -35,9 +35,9 @@ import com.ixsadex.android.datas.parser.meteovilles.TordetecAutoParser
 import com.ixsadex.android.datas.volley.XMLGenericRequest
 import com.ixsadex.android.util.DateUtils
 import com.ixsadex.android.widget.CustomTextView
-import e.l.d.FragmentManager
-import e.l.d.u
-import e.u.e.ItemTouchHelper
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.ItemTouchHelper
 import fr.priveria.citiesweather.helpers.app.PictoHelper
 import fr.priveria.citiesweather.helpers.config.FavesHelper
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
@@ -136,8 +136,8 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
                                 activity?.let { theActivity ->
 
-                                    holder.itemView.findViewById<TextView>(ViewIds.tempMatin).setTextColor(e.h.f.ContextCompat.c(theActivity, PictoHelper.getTextColorTemperature(item.tempMin)))
-                                    holder.itemView.findViewById<TextView>(ViewIds.tempAprem).setTextColor(e.h.f.ContextCompat.c(theActivity, PictoHelper.getTextColorTemperature(item.tempMax)))
+                                    holder.itemView.findViewById<TextView>(ViewIds.tempMatin).setTextColor(androidx.core.content.ContextCompat.getColor(theActivity, PictoHelper.getTextColorTemperature(item.tempMin)))
+                                    holder.itemView.findViewById<TextView>(ViewIds.tempAprem).setTextColor(androidx.core.content.ContextCompat.getColor(theActivity, PictoHelper.getTextColorTemperature(item.tempMax)))
 
                                     PictoHelper.setBackgroundCompat(holder.itemView.findViewById<TextView>(ViewIds.tempMatin), PictoHelper.getPastilleColor(theActivity, item.tempMin))
                                     PictoHelper.setBackgroundCompat(holder.itemView.findViewById<TextView>(ViewIds.tempAprem), PictoHelper.getPastilleColor(theActivity, item.tempMax))
@@ -184,7 +184,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
         //Data
         @JvmStatic var tordetec = Tordetec()
-        @JvmStatic var cityName: String? = null
+        var cityName: String? = null
         //--------------------------------------------------
 
         //Constructor
@@ -213,8 +213,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
     /**
      * Return the layout of the fragment
      */
-    override val layoutId: Int
-        get() = R.layout.fragment_tordetec
+    override fun getLayoutId() = R.layout.fragment_tordetec
 
     /**
      * Null when the fragment was created without arguments.
@@ -226,7 +225,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
     //Page show/hide
     //--------------------------------------------
-    private fun showListTab() {
+    fun showListTab() {
         requireView().findViewById<ViewPager>(ViewIds.tordetec_pager).visibility = View.INVISIBLE
         requireView().findViewById<NestedScrollView>(ViewIds.recyclerViewContainer).visibility = View.VISIBLE
         showPage("TordetecAuto/Tab")
@@ -234,7 +233,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
         updateFab()
     }
 
-    private fun showPagerTab() {
+    fun showPagerTab() {
         requireView().findViewById<NestedScrollView>(ViewIds.recyclerViewContainer).visibility = View.INVISIBLE
         requireView().findViewById<ViewPager>(ViewIds.tordetec_pager).visibility = View.VISIBLE
 
@@ -243,7 +242,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
     //Layout Height
     //--------------------------------------------------
-    private fun adjustLayoutHeight() {
+    fun adjustLayoutHeight() {
 
         var height = 0
         val bannerContainer = activity?.findViewById<View>(R.id.bannerContainer)
@@ -301,26 +300,25 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
             // The FAB is shown only when the activity has a drawer layout and the pager is
             // visible. In every other case it is hidden.
             if (pager.visibility == View.VISIBLE) {
-                requireView().findViewById<FloatingActionButton>(ViewIds.fab)?.p(null, true)
+                requireView().findViewById<FloatingActionButton>(ViewIds.fab)?.show()
                 return
             }
         }
-        requireView().findViewById<FloatingActionButton>(ViewIds.fab)?.h()
+        requireView().findViewById<FloatingActionButton>(ViewIds.fab)?.hide()
     }
 
     //Getter and Setter
     //--------------------------------------------------
-    override val title: String
-        get() {
-            val faves = FavesHelper.getFaves(context)
-            // Falls back to the city_name string when the target city has no entry in the
-            // favourites.
-            var cityName = faves[getTargetCity()] as String?
-            if (cityName == null) {
-                cityName = getString(R.string.city_name)
-            }
-            return cityName
+    override fun getCityName(): String {
+        val faves = FavesHelper.getFaves(context)
+        // Falls back to the city_name string when the target city has no entry in the
+        // favourites.
+        var cityName = faves[getTargetCity()] as String?
+        if (cityName == null) {
+            cityName = getString(R.string.city_name)
         }
+        return cityName
+    }
 
     /**
      * Both photo and station changes refresh the dashboard grid.
@@ -356,7 +354,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
         super.onStart()
 
-        val swipeLayout = swipeLayout
+        val swipeLayout = refreshLayout
         if (swipeLayout != null) {
             // The same listener instance has to reach removeOnScrollChangedListener in onStop.
             // Keeping it in a field makes the add here and the removal there refer to one object.
@@ -364,11 +362,11 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
             swipeLayout.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         }
 
-        loadTordetec()
+        fetchStationData()
     }
 
     override fun onStop() {
-        val swipeLayout = swipeLayout
+        val swipeLayout = refreshLayout
         if (swipeLayout != null) {
             val viewTreeObserver = swipeLayout.viewTreeObserver
             viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
@@ -400,12 +398,12 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(DividerItemDecoration(context))
 
         //Pager
-        requireView().findViewById<ViewPager>(ViewIds.tordetec_pager).b(object : ViewPager.SimpleOnPageChangeListener() {
+        requireView().findViewById<ViewPager>(ViewIds.tordetec_pager).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             private var lastPosition: Int = 0
 
             override fun onPageScrollStateChanged(state: Int) {
-                val swipeLayout = swipeLayout
+                val swipeLayout = refreshLayout
                 // Swipe-to-refresh stays off while the pager is dragging or settling, so
                 // horizontal swipes do not start a refresh.
                 swipeLayout?.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
@@ -427,7 +425,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                                 val previousBackground = PictoHelper.getResBackground(context, (previous as PrevisionAutoJour).pictoAM)
                                 val backgroundRes = PictoHelper.getResBackground(context, (next as PrevisionAutoJour).pictoAM)
 
-                                val backgrounds = arrayOf(e.h.f.ContextCompat.getDrawable(context, previousBackground), e.h.f.ContextCompat.getDrawable(context, backgroundRes))
+                                val backgrounds = arrayOf(androidx.core.content.ContextCompat.getDrawable(context, previousBackground), androidx.core.content.ContextCompat.getDrawable(context, backgroundRes))
 
                                 val crossFader = TransitionDrawable(backgrounds)
                                 crossFader.setCrossFadeEnabled(true)
@@ -450,11 +448,11 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
         dashView.setHasFixedSize(true)
         dashView.layoutManager = GridLayoutManager(activity, resources.getInteger(R.integer.dashboard_items_rows))
 
-        val dashboardDivider = context?.let { context -> e.h.f.ContextCompat.getDrawable(context, R.drawable.recycler_divider) }
+        val dashboardDivider = context?.let { context -> androidx.core.content.ContextCompat.getDrawable(context, R.drawable.recycler_divider) }
         if (dashboardDivider != null) {
 
-            val divider = context?.let { context -> e.u.e.DividerItemDecoration(context, e.u.e.DividerItemDecoration.VERTICAL) }
-            val dividerhorizontal = context?.let { context -> e.u.e.DividerItemDecoration(context, e.u.e.DividerItemDecoration.HORIZONTAL) }
+            val divider = context?.let { context -> androidx.recyclerview.widget.DividerItemDecoration(context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL) }
+            val dividerhorizontal = context?.let { context -> androidx.recyclerview.widget.DividerItemDecoration(context, androidx.recyclerview.widget.DividerItemDecoration.HORIZONTAL) }
 
             // Both dividers share one drawable and are added only when that drawable resolves.
             dividerhorizontal?.let { divider ->
@@ -516,7 +514,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                     this@TordetecFragment.view?.findViewById<FrameLayout>(ViewIds.dash_ad_view)?.visibility = View.GONE
                 }
 
-                override fun onAdReady(ad: View) {
+                override fun onAdReady(ad: View?) {
                     this@TordetecFragment.view?.findViewById<FrameLayout>(ViewIds.dash_ad_view)?.visibility = View.VISIBLE
                 }
             }
@@ -534,10 +532,10 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
         this.bottomSheetBehavior = BottomSheetBehavior.from(requireView().findViewById<View>(ViewIds.dashboard_container))
         this.bottomSheetBehavior?.apply {
 
-            F(0)
-            G(BottomSheetBehavior.STATE_COLLAPSED)
+            peekHeight = 0
+            state = BottomSheetBehavior.STATE_COLLAPSED
 
-            t = object : BottomSheetBehavior.BottomSheetCallback() {
+            setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
@@ -552,11 +550,11 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-            }
+            })
         }
 
         requireView().findViewById<FloatingActionButton>(ViewIds.fab).setOnClickListener {
-            bottomSheetBehavior?.G(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         updateFab()
@@ -565,7 +563,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
     //RequestBuilder (Request / Listener / Cache)
     //--------------------------------------------------
-    public override fun loadTordetec() {
+    public override fun fetchStationData() {
 
         tordetecRequest = XMLGenericRequest(WebserviceUrlBuilder.getInstance(activity).getTordetecFullUrl(getTargetCity()), TordetecAutoParser(), object : XMLGenericRequest.CustomListener<Tordetec?> {
 
@@ -585,7 +583,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
                 // A null response ends loading and leaves the current data untouched.
                 if (tordetec1 == null) {
-                    onLoadFinished()
+                    onLoadingFinished()
                     return
                 }
 
@@ -641,7 +639,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                     context.findViewById<View>(R.id.master_layout)?.setBackgroundResource(background)
                 }
 
-                onLoadFinished()
+                onLoadingFinished()
             }
 
         }, Response.ErrorListener { error ->
@@ -654,7 +652,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
     //Adapter pager/list
     //--------------------------------------------------
-    inner class DayPagerAdapter(fm: FragmentManager) : u(fm) {
+    inner class DayPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         override fun getCount(): Int {
             val current = tordetec

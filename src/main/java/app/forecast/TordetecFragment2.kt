@@ -81,8 +81,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
             }
             return targetCity
         }
-    override val layoutId: Int
-        get() = R.layout.fragment_tordetec
+    override fun getLayoutId() = R.layout.fragment_tordetec
 
     /**
      * The pager is made INVISIBLE rather than GONE, so it keeps its layout while the list is
@@ -95,7 +94,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
             activity.setCurveVisible(false)
             activity.updateMenuItems(true)
         }
-        trackScreen("Tordetec/Tab")
+        showPage("Tordetec/Tab")
 
         // With ads off the banner is GONE, so it takes no space; otherwise it stays as laid out
         // until the ad reports ready or failed.
@@ -107,7 +106,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
                     this@TordetecFragment2.view?.findViewById<GenericBannerView>(ViewIds.list_ad_view)?.visibility = View.GONE
                 }
 
-                override fun onAdReady(view: View) {
+                override fun onAdReady(view: View?) {
                     this@TordetecFragment2.view?.findViewById<GenericBannerView>(ViewIds.list_ad_view)?.visibility = View.VISIBLE
                 }
             })
@@ -185,11 +184,10 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
      * Uses the name saved in favourites for this city code, or the app's default name when the
      * code is not a favourite.
      */
-    override val cityName: String
-        get() {
-            val historic = FavesHelper.getFaves(context)
-            return historic[targetCity] as String? ?: getString(R.string.city_name)
-        }
+    override fun getCityName(): String {
+        val historic = FavesHelper.getFaves(context)
+        return historic[targetCity] as String? ?: getString(R.string.city_name)
+    }
 
     /**
      * The FAB opens the dashboard, which only exists for the default city, so it shows only for
@@ -232,7 +230,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
         super.onStart()
         // The listener is kept in a field so onStop removes the very instance added here.
         refreshLayout?.viewTreeObserver?.addOnScrollChangedListener(NoOpScrollListener.also { scrollListener = it })
-        loadTordetec()
+        fetchStationData()
     }
 
     override fun onStop() {
@@ -338,7 +336,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
                         this@TordetecFragment2.view?.findViewById<GenericBannerView>(ViewIds.dash_ad_view)?.visibility = View.GONE
                     }
 
-                    override fun onAdReady(view: View) {
+                    override fun onAdReady(view: View?) {
                         this@TordetecFragment2.view?.findViewById<GenericBannerView>(ViewIds.dash_ad_view)?.visibility = View.VISIBLE
                     }
                 })
@@ -397,7 +395,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
     /**
      * Requests this city's forecasts and rebuilds the pager and list from the parsed response.
      */
-    override fun loadTordetec() {
+    override fun fetchStationData() {
         val request = XMLGenericRequest(
             WebserviceUrlBuilder.getInstance(activity).getTordetecUrl(targetCity),
             TordetecParser(),

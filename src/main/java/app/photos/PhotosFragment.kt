@@ -13,8 +13,7 @@ import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.GridView
 import android.widget.ImageView
-import app.PhotosViewerData
-import app.base.BaseFragment
+import app.main.base.BaseFragment
 import com.android.volley.Response
 import com.ixsadex.android.bordeaux.R
 import com.ixsadex.android.datas.WebserviceUrlBuilder
@@ -23,7 +22,7 @@ import com.ixsadex.android.datas.bean.Photos
 import com.ixsadex.android.datas.parser.PhotosParser
 import com.ixsadex.android.datas.volley.FadeInNetworkImageView
 import com.ixsadex.android.datas.volley.XMLGenericRequest
-import e.h.m.q
+import androidx.core.view.ViewCompat
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.helpers.app.CityHelper
 import fr.priveria.citiesweather.ui.activity.PhotosActivity
@@ -31,7 +30,7 @@ import kotlinx.android.synthetic.main.fragment_photos.*
 
 class PhotosFragment : BaseFragment() {
 
-    // Kept so onPause can cancel it. Each loadPhotos call replaces it.
+    // Kept so onPause can cancel it. Each fetchStationData call replaces it.
     private var photosRequest: XMLGenericRequest<Photos>? = null
 
     // Null until the first successful response. The adapter is attached only after this is set, so
@@ -59,7 +58,7 @@ class PhotosFragment : BaseFragment() {
     private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = object : ViewTreeObserver.OnScrollChangedListener {
         override fun onScrollChanged() {
             refreshLayout?.let {
-                it.isEnabled = !q.b(grid_view, -1)
+                it.isEnabled = !ViewCompat.canScrollVertically(grid_view, -1)
             }
         }
     }
@@ -97,19 +96,19 @@ class PhotosFragment : BaseFragment() {
         grid_view.horizontalSpacing = dpAsPixelsInt
         grid_view.verticalSpacing = dpAsPixelsInt
 
-        loadPhotos()
+        fetchStationData()
 
         fab?.setOnClickListener {
             (activity as? MainActivity)?.showFragment(PostPhotoFragment())
         }
     }
 
-    override fun setupTitle() {
-        super.setupTitle()
+    override fun updateTitle() {
+        super.updateTitle()
         setTitle("Photos")
     }
 
-    override fun loadPhotos() {
+    override fun fetchStationData() {
         // Clears a previous error before retrying.
         photos_error.visibility = View.GONE
 
@@ -119,7 +118,7 @@ class PhotosFragment : BaseFragment() {
         else
             WebserviceUrlBuilder.getInstance(activity).getPhotosUrl(context?.getString(R.string.code_ws))
 
-        this.photosRequest = XMLGenericRequest<Photos>(xmlRequestUrl, PhotosParser(), object : XMLGenericRequest.CustomListener<Photos?>() {
+        this.photosRequest = XMLGenericRequest<Photos>(xmlRequestUrl, PhotosParser(), object : XMLGenericRequest.CustomListener<Photos?> {
 
             override fun onResponse(response: Photos?) {
                 response?.let {
@@ -134,14 +133,14 @@ class PhotosFragment : BaseFragment() {
                 }
 
                 // Runs even when the response is null, leaving the loader visible.
-                hideLoading()
+                onLoadingFinished()
             }
 
             override fun onResponseUpdate(response: Photos?) {}
 
         }, Response.ErrorListener { error ->
             showToast("Error : " + error.message)
-            hideLoading()
+            onLoadingFinished()
             // The loader is hidden and the error view shown. The grid keeps whatever it had.
             photos_loader.visibility = View.GONE
             photos_error.visibility = View.VISIBLE
@@ -196,8 +195,6 @@ class PhotosFragment : BaseFragment() {
 
                 setOnClickListener {
                     var intent = Intent(activity, PhotosActivity::class.java)
-                    // no viewer data instance is available here, so this call always throws
-                    (null as PhotosViewerData?)!!.prepare()
                     // The tapped index is passed so the viewer can open at that photo.
                     intent.putExtra("position", position)
                     activity?.startActivity(intent)

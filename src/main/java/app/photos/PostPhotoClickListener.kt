@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Environment
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
@@ -18,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.ixsadex.android.bordeaux.R
 import com.ixsadex.android.datas.WebserviceUrlBuilder
-import f.f.b.n
+import com.koushikdutta.ion.Ion
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -105,32 +106,26 @@ class PostPhotoClickListener(private val index: Int, private val fragment: PostP
                     val newHeight = originalPhoto.height
                     val newFileSize = compressedFile.length()
 
-                    val loadBuilder = f.f.b.f_2.b(fragment.context)
+                    val loadBuilder = Ion.with(fragment.context)
                     val postPhotoUrl = WebserviceUrlBuilder.getInstance(fragment.activity).postPhotoUrl
-                    val requestBuilder = loadBuilder as f.f.b.k_2
-                    requestBuilder.g(postPhotoUrl)
-                    requestBuilder.o = "TAG"
-                    requestBuilder.p = 3
+                    val requestBuilder = loadBuilder.load(postPhotoUrl)
+                    requestBuilder.setLogging("TAG", Log.DEBUG)
                     // These form field names are sent exactly as written, so renaming one changes
                     // what the request carries.
-                    requestBuilder.a("ville", fragment.resources.getString(R.string.code_ws))
-                    requestBuilder.a("titre", (fragment.requireView().findViewById(ViewIds.et_title) as TextInputEditText).text.toString())
-                    val multipartBuilder = (((requestBuilder as f.f.b.x.a)
-                            .a("lieu", (fragment.requireView().findViewById(ViewIds.et_location) as TextInputEditText).text.toString()) as f.f.b.x.a)
-                            .a("date_photo", date)) as f.f.b.x.a
+                    requestBuilder.setMultipartParameter("ville", fragment.resources.getString(R.string.code_ws))
+                    requestBuilder.setMultipartParameter("titre", (fragment.requireView().findViewById(ViewIds.et_title) as TextInputEditText).text.toString())
+                    val multipartBuilder = requestBuilder
+                            .setMultipartParameter("lieu", (fragment.requireView().findViewById(ViewIds.et_location) as TextInputEditText).text.toString())
+                            .setMultipartParameter("date_photo", date)
                     val withEmail = multipartBuilder
-                            .a("email_contact", (fragment.requireView().findViewById(ViewIds.et_email) as TextInputEditText).text.toString()) as f.f.b.x.a
-                    val request = (((withEmail
-                            .a("commentaire", (fragment.requireView().findViewById(ViewIds.et_commentary) as TextInputEditText).text.toString()) as f.f.b.x.a)
-                            .d("userfile", compressedFile) as f.f.b.x.a)
-                            .c()) as f.f.b.k_2.c_2<String>
-
-                    val callback = f.f.a.j0.j_2<String>()
-                    request.m_3(n(request, callback))
-                    callback.r(request)
+                            .setMultipartParameter("email_contact", (fragment.requireView().findViewById(ViewIds.et_email) as TextInputEditText).text.toString())
+                    val request = withEmail
+                            .setMultipartParameter("commentaire", (fragment.requireView().findViewById(ViewIds.et_commentary) as TextInputEditText).text.toString())
+                            .setMultipartFile("userfile", compressedFile)
+                            .asString()
 
                     // compressedFile is handed to UploadCallback along with the fragment.
-                    callback.m_3(UploadCallback(fragment, compressedFile))
+                    request.withResponse().setCallback(UploadCallback(fragment, compressedFile))
                 }
             }
 

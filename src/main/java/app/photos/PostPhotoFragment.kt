@@ -39,8 +39,8 @@ class PostPhotoFragment : BaseWeatherFragment() {
     var photoPath: String? = null
     var editTexts: Array<EditText>? = null
 
-    private val cameraRequestCode = 101
-    private val galleryRequestCode = 102
+    val cameraRequestCode = 101
+    val galleryRequestCode = 102
 
 
     override fun getLayoutId(): Int = R.layout.fragment_post_photo

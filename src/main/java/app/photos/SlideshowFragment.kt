@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import app.main.base.BaseFragment
 import com.android.volley.Response
 import com.ixsadex.android.bordeaux.R
 import com.ixsadex.android.datas.WebserviceUrlBuilder
@@ -17,9 +17,10 @@ import com.ixsadex.android.datas.bean.Photo
 import com.ixsadex.android.datas.bean.Photos
 import com.ixsadex.android.datas.parser.PhotosParser
 import com.ixsadex.android.datas.volley.XMLGenericRequest
-import e.u.e.y
-import e.x.v
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.bumptech.glide.Glide
 import fr.priveria.citiesweather.helpers.app.CityHelper
+import unnamed.SlideshowLayoutRunnable
 import kotlinx.android.synthetic.main.fragment_photos_slideshow.*
 import kotlinx.android.synthetic.main.view_photo.view.*
 
@@ -44,9 +45,9 @@ class SlideshowFragment : BaseFragment() {
             // Binding is skipped when detached or when position is past the list.
             context?.let { ctx ->
                 photos?.getOrNull(position)?.let { photo ->
-                    v.a0(ctx)
-                        .q("http://www.photos-host.example/" + photo.urlPhoto)
-                        .B(holder.itemView.photo)
+                    Glide.with(ctx)
+                        .load("http://www.photos-host.example/" + photo.urlPhoto)
+                        .into(holder.itemView.photo)
 
                     // The comment is rendered as HTML, not as plain text.
                     holder.itemView.caption.text = Html.fromHtml(photo.comment)
@@ -66,7 +67,7 @@ class SlideshowFragment : BaseFragment() {
 
         // Horizontal list, one screen-wide photo per page.
         recycler_slideshow.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        recycler_slideshow.i(object : RecyclerView.OnScrollListener() {
+        recycler_slideshow.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val offset = recyclerView.computeHorizontalScrollOffset()
                 val parentWidth = context?.resources?.displayMetrics?.widthPixels ?: 0
@@ -74,16 +75,16 @@ class SlideshowFragment : BaseFragment() {
                 // At 1080px wide, an offset of 2160 is a settled page, while 2000 is mid-swipe.
                 if (offset % parentWidth == 0) {
                     (recyclerView.layoutManager as? LinearLayoutManager)?.let { manager ->
-                        val index = manager.j1()
+                        val index = manager.findFirstVisibleItemPosition()
                         setTitle("Photos/$index")
                     }
                 }
             }
         })
-        loadPhotos()
+        fetchStationData()
     }
 
-    override fun loadPhotos() {
+    override fun fetchStationData() {
         photos_error.visibility = View.GONE
 
         val xmlRequestUrl = if (CityHelper.isGenericApp(context))
@@ -91,7 +92,7 @@ class SlideshowFragment : BaseFragment() {
         else
             WebserviceUrlBuilder.getInstance(activity).getPhotosUrl(context?.getString(R.string.code_ws))
 
-        photosRequest = XMLGenericRequest<Photos>(xmlRequestUrl, PhotosParser(), object : XMLGenericRequest.CustomListener<Photos?>() {
+        photosRequest = XMLGenericRequest<Photos>(xmlRequestUrl, PhotosParser(), object : XMLGenericRequest.CustomListener<Photos?> {
 
             override fun onResponse(response: Photos?) {
                 response?.let {
@@ -103,22 +104,22 @@ class SlideshowFragment : BaseFragment() {
                     else
                         recycler_slideshow?.adapter?.notifyDataSetChanged()
 
-                    y().a(recycler_slideshow)
+                    PagerSnapHelper().attachToRecyclerView(recycler_slideshow)
                     // The posted runnable with 1 runs first. The one with 0 follows a second
                     // later.
-                    Handler(Looper.getMainLooper()).postDelayed(SlideshowLayoutRunnable(0, this), 1000L)
-                    Handler(Looper.getMainLooper()).post(SlideshowLayoutRunnable(1, this))
+                    Handler(Looper.getMainLooper()).postDelayed(SlideshowLayoutRunnable(0, this@SlideshowFragment), 1000L)
+                    Handler(Looper.getMainLooper()).post(SlideshowLayoutRunnable(1, this@SlideshowFragment))
                 }
 
                 // Runs even for a null response.
-                hideLoading()
+                onLoadingFinished()
             }
 
             override fun onResponseUpdate(response: Photos?) {}
 
         }, Response.ErrorListener { error ->
             showToast("Error : " + error.message)
-            hideLoading()
+            onLoadingFinished()
             // Safe calls skip these updates when the views are not found.
             photos_loader?.visibility = View.GONE
             photos_error?.visibility = View.VISIBLE

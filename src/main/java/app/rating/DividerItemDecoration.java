@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DividerItemDecoration extends RecyclerView.l_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public Drawable divider;
 
@@ -24,7 +24,7 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void h(Canvas canvas, RecyclerView parent, RecyclerView.x state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Dividers span the parent width inside its left and right padding.
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -34,7 +34,7 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Example: child bottom 200, bottom margin 8 and intrinsic height 2 give bounds top
             // 208 and bottom 210.
             int top = child.getBottom() + params.bottomMargin;

@@ -12,8 +12,8 @@ import app.ui.res.StringIds
 
 object RatePrompt {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var pendingTask : Runnable = Runnable { }
+    val mainHandler = Handler(Looper.getMainLooper())
+    var pendingTask : Runnable = Runnable { }
 
     /**
      * One listener for all three buttons, branching on which. "Later" and "no thanks" clear each

@@ -13,9 +13,8 @@ class RealTimeFragment: RealtimeFragment() {
 
     val title = "RealTimeFrance"
 
-    override fun getPageKey(): String {
-        return title
-    }
+    override val pageKey: String
+        get() = title
 
     override fun fetchStationData() {
         val urls = resources.getStringArray(R.array.realtime_urls)

@@ -59,7 +59,7 @@ import fr.priveria.citiesweather.helpers.app.PictoHelper
  * Shows station charts as pages of a main pager, kept in step with an indicator pager and a
  * toolbar spinner that all index the same step list.
  */
-class RealtimeFragment : BaseFragment() {
+open class RealtimeFragment : BaseFragment() {
 
     /**
      * This holds the last page selected on either pager. It is used for screen tracking and for
@@ -70,12 +70,12 @@ class RealtimeFragment : BaseFragment() {
     /**
      * This is the prefix of every tracked screen name for this fragment.
      */
-    val pageKey = "RealTimeLocal"
+    open val pageKey = "RealTimeLocal"
     /**
      * The order of this list is the page order for both pagers and the spinner. Index i is the
      * same step everywhere, so all three must be built from it in the same order.
      */
-    private val etapes: ArrayList<EtapeTempsReel> = ArrayList()
+    protected val etapes: ArrayList<EtapeTempsReel> = ArrayList()
 
     /**
      * Builds a spinner of step titles and inserts it as the first child of the toolbar, so its
@@ -136,7 +136,7 @@ class RealtimeFragment : BaseFragment() {
         requireView().findViewById<ViewPager>((ViewIds.realtime_pager)).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 // pull-to-refresh only while the pager is idle
-                swipeRefreshLayout?.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
+                refreshLayout?.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
             }
 
             // This pager is the one the other controls follow: it updates the spinner, moves the
@@ -150,14 +150,14 @@ class RealtimeFragment : BaseFragment() {
                 // track screen
                 currentPosition = position
                 // The tracked name is the page key plus the position, e.g. "RealTimeLocal/3".
-                trackScreen("$pageKey/$currentPosition")
+                showPage("$pageKey/$currentPosition")
             }
 
         })
         requireView().findViewById<ViewPager>((ViewIds.realtime_pager_indicator)).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 // pull-to-refresh only while the pager is idle
-                swipeRefreshLayout?.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
+                refreshLayout?.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
             }
 
             // A tap or swipe on the indicator moves the main pager. Every indicator child is first
@@ -183,9 +183,9 @@ class RealtimeFragment : BaseFragment() {
     /**
      * A reload records the current page again, using the same name as a page change.
      */
-    override fun reloadPage() {
-        super.reloadPage()
-        trackScreen("$pageKey/$currentPosition")
+    override fun onRefresh() {
+        super.onRefresh()
+        showPage("$pageKey/$currentPosition")
     }
 
     override fun fetchStationData() {
@@ -201,7 +201,7 @@ class RealtimeFragment : BaseFragment() {
             // Without an activity, nothing is rebuilt either, but loading still finishes.
             override fun onResponse(data: GraphesStation?) {
                 if (data == null) {
-                    finishLoading()
+                    onLoadingFinished()
                     return
                 }
                 activity?.let {
@@ -456,7 +456,7 @@ class RealtimeFragment : BaseFragment() {
                     }
                 }
                 // all completed, hide
-                finishLoading()
+                onLoadingFinished()
             }
 
         }
@@ -468,7 +468,7 @@ class RealtimeFragment : BaseFragment() {
         addRequest(request)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_realtime
     }
 

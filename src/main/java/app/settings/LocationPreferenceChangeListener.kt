@@ -8,9 +8,9 @@ import androidx.preference.Preference
 import app.main.activity.BaseActivity
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
 
-class LocationPreferenceChangeListener(private val settingsFragment: SettingsFragment) : Preference.c_2 {
+class LocationPreferenceChangeListener(private val settingsFragment: SettingsFragment) : Preference.OnPreferenceChangeListener {
 
-    override fun a(preference: Preference, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
 
         // A null or non-Boolean value counts as enabled.
         val checked = newValue as? Boolean ?: true
@@ -22,7 +22,7 @@ class LocationPreferenceChangeListener(private val settingsFragment: SettingsFra
                 ActivityCompat.requestPermissions(this, arrayOf(ACCESS_COARSE_LOCATION), this.locationSettingsRequestCode)
             }
         }
-        SettingsHelper.setLocationEnabled(preference.b, checked)
+        SettingsHelper.setLocationEnabled(preference.context, checked)
 
         return true
     }

@@ -3,11 +3,11 @@ package app.settings
 import androidx.preference.Preference
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
 
-object PushPreferenceChangeListener: Preference.c_2 {
+object PushPreferenceChangeListener: Preference.OnPreferenceChangeListener {
 
-    override fun a(preference: Preference, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // A null or non-Boolean value counts as enabled, and the change is always accepted.
-        SettingsHelper.setPushEnabled(preference.b, newValue as? Boolean ?: true)
+        SettingsHelper.setPushEnabled(preference.context, newValue as? Boolean ?: true)
         return true
     }
 }

@@ -9,13 +9,13 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import app.rating.MailUtils
 import com.ixsadex.android.bordeaux.R
-import e.t.f_2
+import androidx.preference.PreferenceFragmentCompat
 import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
 import fr.priveria.citiesweather.ui.activity.DashboardSettingsActivity
 import fr.priveria.citiesweather.ui.activity.LoginActivity
 
-class SettingsFragment : f_2() {
+class SettingsFragment : PreferenceFragmentCompat() {
 
     /**
      * kind selects the action: 0 opens the premium page, 1 logs out and refreshes the account
@@ -24,9 +24,9 @@ class SettingsFragment : f_2() {
     class AccountActionListener(
         private val kind: Int,
         private val fragment: SettingsFragment
-    ) : Preference.d {
+    ) : Preference.OnPreferenceClickListener {
 
-        override fun a(preference: Preference?): Boolean {
+        override fun onPreferenceClick(preference: Preference?): Boolean {
             when (kind) {
                 0-> { // premium: opens the premium page as a custom tab
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -80,11 +80,12 @@ class SettingsFragment : f_2() {
 
 
     /**
-     * Matching keys run their action, but the return value is always whatever super.c returns.
+     * Matching keys run their action, but the return value is always whatever
+     * super.onPreferenceTreeClick returns.
      */
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
         when {
-            preference.n_2 == getString(R.string.key_preferences_rate) -> {
+            preference.key == getString(R.string.key_preferences_rate) -> {
                 requireActivity().let {
                     val intent = Intent(Intent.ACTION_VIEW)
                     // The market URI is built from the running package name, so it follows
@@ -93,8 +94,8 @@ class SettingsFragment : f_2() {
                     it.startActivity(intent)
                 }
             }
-            preference.n_2 == getString(R.string.key_preferences_suggest) -> MailUtils.sendFeedbackEmail(requireActivity(), getString(R.string.app_mail_contact), null)
-            preference.n_2 == getString(R.string.key_preferences_share) -> requireActivity().let {
+            preference.key == getString(R.string.key_preferences_suggest) -> MailUtils.sendFeedbackEmail(requireActivity(), getString(R.string.app_mail_contact), null)
+            preference.key == getString(R.string.key_preferences_share) -> requireActivity().let {
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
                 intent.type = "text/plain"
@@ -103,22 +104,24 @@ class SettingsFragment : f_2() {
                 it.startActivity(intent)
             }
             // Sets result code 101 on the host activity. The activity is not finished here.
-            preference.n_2 == getString(R.string.key_preferences_legacy_home) -> activity?.setResult(101)
-            preference.n_2 == getString(R.string.key_preferences_dashboard) -> startActivity(Intent(activity, DashboardSettingsActivity::class.java))
-            preference.n_2 == getString(R.string.key_preferences_beta_program) -> try {
+            preference.key == getString(R.string.key_preferences_legacy_home) -> activity?.setResult(101)
+            preference.key == getString(R.string.key_preferences_dashboard) -> startActivity(Intent(activity, DashboardSettingsActivity::class.java))
+            preference.key == getString(R.string.key_preferences_beta_program) -> try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.ixsadex.android.bordeaux")))
             } catch (anfe: ActivityNotFoundException) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ixsadex.android.bordeaux")))
             }
-            preference.n_2 == getString(R.string.key_preferences_rgpd) -> {
+            preference.key == getString(R.string.key_preferences_rgpd) -> {
                 // Because of the as? cast, any other application class or a null consent skips the
                 // dialog.
                 val application = activity?.application as? MeteoApplication
                 application?.consent?.presentConsentDialog(requireActivity(), null)
             }
         }
-        return super.c(preference)
+        return super.onPreferenceTreeClick(preference)
     }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {}
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -133,28 +136,28 @@ class SettingsFragment : f_2() {
      * preference is not found.
      */
     fun refreshLoginState() {
-        a<Preference>(getString(R.string.key_pref_login))?.let {
-            val logoutPref = a<Preference?>(getString(R.string.key_pref_logout))
+        findPreference<Preference>(getString(R.string.key_pref_login))?.let {
+            val logoutPref = findPreference<Preference>(getString(R.string.key_pref_logout))
             if (SettingsHelper.isConnected(requireActivity())) {
-                it.G(getString(R.string.pref_login_title_connected, SettingsHelper.getLogin(requireActivity())))
+                it.setTitle(getString(R.string.pref_login_title_connected, SettingsHelper.getLogin(requireActivity())))
                 // Premium users get no kind 0 listener here. Only connected users whose premium
                 // has lapsed get one.
                 if (SettingsHelper.isPremium(requireActivity())) {
-                    it.F(getString(R.string.pref_login_subtitle_connected, SettingsHelper.getValidityDate(requireActivity())))
+                    it.setSummary(getString(R.string.pref_login_subtitle_connected, SettingsHelper.getValidityDate(requireActivity())))
                 } else {
-                    it.F(getString(R.string.pref_login_subtitle_connected_expired))
-                    it.g = AccountActionListener(0,this)
+                    it.setSummary(getString(R.string.pref_login_subtitle_connected_expired))
+                    it.onPreferenceClickListener = AccountActionListener(0,this)
                 }
                 // The logout action is attached only while connected.
-                logoutPref?.g = AccountActionListener(1,this)
+                logoutPref?.onPreferenceClickListener = AccountActionListener(1,this)
             } else {
-                it.G(getString(R.string.pref_login_title_notconnected))
-                it.F(getString(R.string.pref_login_subtitle_notconnected))
-                it.g = AccountActionListener(2,this)
+                it.setTitle(getString(R.string.pref_login_title_notconnected))
+                it.setSummary(getString(R.string.pref_login_subtitle_notconnected))
+                it.onPreferenceClickListener = AccountActionListener(2,this)
                 // When signed out, the logout entry is removed from the login category. The cast
                 // throws if that key is missing or is not a PreferenceCategory.
                 logoutPref?.let { removedPref ->
-                    (a<Preference>(getString(R.string.key_pref_login_category)) as PreferenceCategory).removePreference(removedPref)
+                    (findPreference<Preference>(getString(R.string.key_pref_login_category)) as PreferenceCategory).removePreference(removedPref)
                 }
             }
         }

@@ -52,7 +52,7 @@ abstract class BaseActivity : BaseLayoutActivity(), VolleyComponent,
     var destroyed = false
 
     val locationRequestCode = 101
-    val locationSettingsRequestCode = 102
+    @JvmField val locationSettingsRequestCode = 102
     val storageRequestCode = 103
 
     var googleApiClient: GoogleApiClient? = null
@@ -63,7 +63,7 @@ abstract class BaseActivity : BaseLayoutActivity(), VolleyComponent,
      * passed to the listener, which receives the chosen index.
      */
     fun showPhotoDialog() {
-        val fragment = getCurrentFragment()
+        val fragment = currentFragment
         if (fragment != null && fragment is PostPhotoFragment) {
             val items = arrayOf<CharSequence>("Nouvelle photo", "Photo existante", "Annuler")
             val builder = AlertDialog.Builder(fragment.activity)
@@ -188,11 +188,11 @@ abstract class BaseActivity : BaseLayoutActivity(), VolleyComponent,
                 .addApi(LocationServices.API)
                 .build()
 
-        // Created once and reused by every later activity. f stores the current time and resets
-        // adShowCount to 0, which restarts the pacing. e only clears adLoading.
+        // Created once and reused by every later activity. onAdReady stores the current time and
+        // resets adShowCount to 0, which restarts the pacing. onLoadFailure only clears adLoading.
         if (interstitialListener == null) {
-            interstitialListener = object : GenericAdInterstitial.a {
-                override fun f(view: View?) {
+            interstitialListener = object : GenericAdInterstitial.InterstitialListener {
+                override fun onAdReady(adView: View?) {
                     PreferenceManager.getDefaultSharedPreferences(applicationContext)
                             .edit()
                             .putLong("last_load_ads", System.currentTimeMillis())
@@ -201,11 +201,11 @@ abstract class BaseActivity : BaseLayoutActivity(), VolleyComponent,
                     adShowCount = 0
                 }
 
-                override fun i() {}
-                override fun e(s: String?) {
+                override fun onOpened() {}
+                override fun onLoadFailure(error: String) {
                     adLoading = false
                 }
-                override fun k() {}
+                override fun onClosed() {}
             }
         }
     }
@@ -299,9 +299,13 @@ abstract class BaseActivity : BaseLayoutActivity(), VolleyComponent,
     /**
      * Only a fragment added with fragmentTag is found; otherwise null.
      */
-    fun getCurrentFragment(): Fragment? {
-        return supportFragmentManager.findFragmentByTag(fragmentTag)
-    }
+    val currentFragment: Fragment?
+        get() = supportFragmentManager.findFragmentByTag(fragmentTag)
+
+    /**
+     * Called by a shown fragment; MainActivity titles its toolbar with the fragment's city.
+     */
+    open fun setFragmentTitle(frag: Fragment) {}
 
     fun getVolleyApplication(): VolleyApplication? {
         // Null when the application is not a VolleyApplication, which makes the queue and image
@@ -311,7 +315,7 @@ abstract class BaseActivity : BaseLayoutActivity(), VolleyComponent,
 
     companion object {
         @JvmField
-        var interstitialListener: GenericAdInterstitial.a? = null
+        var interstitialListener: GenericAdInterstitial.InterstitialListener? = null
         /**
          * Counts screens across all activities. It lives only in memory, so it starts again from 0
          * in a new process.

@@ -12,7 +12,7 @@ class LoginErrorListener(private val activity: LoginActivity) : Response.ErrorLi
      * Every failure, whatever its cause, ends loading and shows the same generic message.
      */
     override fun onErrorResponse(error: VolleyError?) {
-        LoginActivity.setLoading(activity, false)
+        LoginActivity.showProgressOn(activity, false)
         Toast.makeText(activity, activity.getString(R.string.error_loading), Toast.LENGTH_LONG).show()
     }
 }

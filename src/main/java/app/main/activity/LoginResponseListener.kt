@@ -8,14 +8,14 @@ import fr.priveria.citiesweather.helpers.config.SettingsHelper
 import fr.priveria.citiesweather.ui.activity.LoginActivity
 
 class LoginResponseListener(private val activity: LoginActivity, private val username: String, private val password: String):
-        XMLGenericRequest.CustomListener {
+        XMLGenericRequest.CustomListener<User> {
 
     /**
      * Loading is cleared on every response. Only a non-null, valid user is saved with the
      * credentials and closes the screen with result 102.
      */
-    fun onResponse(user: User?) {
-        LoginActivity.setLoading(activity, false)
+    override fun onResponse(user: User?) {
+        LoginActivity.showProgressOn(activity, false)
         if (user != null && user.isValid) {
             SettingsHelper.updateUserData(activity, username, password, user.dateAsLong)
             activity.setResult(102)
@@ -25,11 +25,7 @@ class LoginResponseListener(private val activity: LoginActivity, private val use
         }
     }
 
-    override fun onResponse(response: Any?) {
-        onResponse(response as User?)
-    }
-
-    override fun onResponseUpdate(response: Any?) {
+    override fun onResponseUpdate(response: User?) {
         // Unlike onResponse, this cast is non-null, so a null update throws instead of reaching
         // the error toast.
         onResponse(response as User)

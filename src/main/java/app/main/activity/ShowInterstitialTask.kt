@@ -32,7 +32,7 @@ class ShowInterstitialTask internal constructor(private val activity: BaseActivi
                 ad = null
             } else {
                 val loaded: GenericAd? = AdManager.loadAd(activity, activity, adIdRaw)
-                loaded?.q(-1)
+                loaded?.setIndex(-1)
                 // Only an interstitial result is kept. Another ad type or null leaves ad null, and
                 // nothing is shown.
                 ad = if (loaded is GenericAdInterstitial) loaded else null
@@ -42,8 +42,8 @@ class ShowInterstitialTask internal constructor(private val activity: BaseActivi
         if (ad != null) {
             // Held weakly so the holder does not keep the ad alive by itself.
             InterstitialHolder.currentAd = WeakReference(ad)
-            ad.p(AdCallbackForwarder(ad, true, listener))
-            ad.n()
+            ad.listener = AdCallbackForwarder(ad, true, listener)
+            ad.load2()
         }
     }
 }

@@ -41,7 +41,7 @@ class EmptyCitiesFragment : BaseWeatherFragment() {
 
         // When the host is not a MainActivity, the tap does nothing.
         view.findViewById<Button>(ViewIds.btn_geoloc).setOnClickListener {
-            (activity as? MainActivity)?.requestGeolocation()
+            (activity as? MainActivity)?.requestLocationPermission()
         }
     }
 }

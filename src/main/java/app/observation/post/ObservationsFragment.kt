@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.imageloader.ViewIds
 import app.rating.DividerItemDecoration
-import app.ui.base.BaseFragment
+import app.main.base.BaseFragment
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -44,7 +44,7 @@ class ObservationsFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        val grpView = containerView
+        val grpView = refreshLayout
         if (grpView != null) {
             // The instance is stored so onStop removes the same listener that onStart added.
             scrollListener = NoOpScrollListener
@@ -53,7 +53,7 @@ class ObservationsFragment : BaseFragment() {
     }
 
     override fun onStop() {
-        val grpView = containerView
+        val grpView = refreshLayout
         if (grpView != null) {
             grpView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         }
@@ -67,7 +67,7 @@ class ObservationsFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.addItemDecoration(DividerItemDecoration(context))
         recyclerView.adapter = ObservationAdapter()
-        loadObservations()
+        fetchStationData()
 
         val fab = requireView().findViewById<FloatingActionButton>(ViewIds.fab)
         fab?.setOnClickListener {
@@ -80,7 +80,7 @@ class ObservationsFragment : BaseFragment() {
         showPage("Observations")
     }
 
-    override fun loadObservations() {
+    override fun fetchStationData() {
         val builder = WebserviceUrlBuilder.getInstance(activity)
         // The code_ws string resource is appended directly to the base observations URL.
         val url = builder.observationsUrl + getString(R.string.code_ws)

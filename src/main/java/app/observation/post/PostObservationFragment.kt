@@ -29,7 +29,7 @@ import com.ixsadex.android.bordeaux.R
 import com.ixsadex.android.datas.WebserviceUrlBuilder
 import com.ixsadex.android.util.TmpUtils
 
-import f.f.b.n
+import com.koushikdutta.ion.Ion
 
 import fr.priveria.citiesweather.helpers.app.PictoHelper
 
@@ -130,44 +130,41 @@ class PostObservationFragment : BaseWeatherFragment(), AdapterView.OnItemSelecte
             btnPublish.visibility = View.INVISIBLE
             val postProgress: ProgressBar = requireView().findViewById(ViewIds.post_progress)
             postProgress.visibility = View.VISIBLE
-            val builder = f.f.b.f_2.b(context) as f.f.b.k_2
+            val builder = Ion.with(context)
             val urls = WebserviceUrlBuilder.getInstance(activity)
             val postObsUrl = urls.getPostObsUrl()
 
             // Spinner values come from the selection callbacks, while picto is "-1" until a
             // selected row has been bound.
-            val req = builder.g(postObsUrl)
-                .b("ville", resources.getString(R.string.code_ws))
-                .b(
+            val req = builder.load(postObsUrl)
+                .setBodyParameter("ville", resources.getString(R.string.code_ws))
+                .setBodyParameter(
                     "pseudo",
                     requireView().findViewById<TextInputEditText>(ViewIds.et_username).text.toString()
                 )
-                .b(
+                .setBodyParameter(
                     "localisation",
                     requireView().findViewById<TextInputEditText>(ViewIds.et_location_city).text.toString()
                 )
-                .b(
+                .setBodyParameter(
                     "departement",
                     requireView().findViewById<TextInputEditText>(ViewIds.et_location_dpt).text.toString()
                 )
-                .b("picto", selectedPicto.toString())
-                .b("temperature", temperature)
-                .b(
+                .setBodyParameter("picto", selectedPicto.toString())
+                .setBodyParameter("temperature", temperature)
+                .setBodyParameter(
                     "observation2",
                     requireView().findViewById<TextInputEditText>(ViewIds.et_commentary).text.toString()
                 )
-                .b(
+                .setBodyParameter(
                     "pression",
                     requireView().findViewById<TextInputEditText>(ViewIds.et_pressure).text.toString()
-                ).b("dirvent", windDirection)
-                .b("forcevent", windSpeed)
-                .c() as f.f.b.k_2.c_2
+                ).setBodyParameter("dirvent", windDirection)
+                .setBodyParameter("forcevent", windSpeed)
+                .asString()
             // forward the result together with its response to the callback
-            val response = f.f.a.j0.j_2<Any>()
-            req.m_3(n<Any>(req, response))
-            response.r(req)
             // PostResultCallback restores the button and hides the progress bar.
-            response.m_3(PostResultCallback<Any>(this))
+            req.withResponse().setCallback(PostResultCallback<Any>(this))
         }
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.ui.res.LayoutProvider;
 
-import e.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseLayoutActivity extends l_2 implements LayoutProvider {
+public abstract class BaseLayoutActivity extends AppCompatActivity implements LayoutProvider {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

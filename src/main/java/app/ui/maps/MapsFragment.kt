@@ -25,8 +25,7 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
     private var selectedMapType = 0
     private var selectedPage = 0
     private var lastBulletinDate: String? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_maps
+    override fun getLayoutId() = R.layout.fragment_maps
     private var scrollListener = ViewTreeObserver.OnScrollChangedListener {}
 
     override fun onStart() {
@@ -59,8 +58,8 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
          * désactivation des deux premiers types de carte
          */
         if (CityHelper.isForeignApp(activity)) {
-            tabs_maps.k(0)
-            tabs_maps.k(0)
+            tabs_maps.removeTabAt(0)
+            tabs_maps.removeTabAt(0)
             // Foreign apps start on map type 2, the Europe URLs.
             selectedMapType = 2
         }
@@ -77,8 +76,8 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
             maps_pager_indicator_container.setPadding(imageSize / 2 - resources.getDimensionPixelSize(R.dimen.fake_tab_indicator_width) / 2, 0, 0, 0)
         }
 
-        maps_pager_indicator.b(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun d(position: Int) {
+        maps_pager_indicator.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 maps_pager.setCurrentItem(position)
 
                 for (i in 0 until maps_pager_indicator.childCount) {
@@ -89,22 +88,22 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
                 selectedPage = position
             }
 
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // Pull-to-refresh is enabled only while the indicator is idle.
                 refreshLayout?.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
             }
         })
 
         val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 selectedMapType = tabs_maps.selectedTabPosition
                 val maps = BulletinHelper.getListMaps(context)
 
@@ -114,22 +113,20 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
                 maps_pager_indicator?.adapter = IndicatorPagerAdapter(maps)
 
                 //track type carte fr/europe
-                trackScreen("Maps/" + selectedMapType + "/" + selectedPage)
+                showPage("Maps/" + selectedMapType + "/" + selectedPage)
             }
 
         }
-        if (!tabs_maps.F.contains(tabSelectedListener)) {
-            tabs_maps.F.add(tabSelectedListener)
-        }
+        tabs_maps.addOnTabSelectedListener(tabSelectedListener)
 
-        maps_pager.b(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun d(position: Int) {
+        maps_pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 maps_pager_indicator?.setCurrentItem(position)
                 selectedPage = position
-                trackScreen("Maps/" + selectedMapType + "/" + position)
+                showPage("Maps/" + selectedMapType + "/" + position)
             }
 
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // Pull-to-refresh is enabled only while the map pager is idle.
                 refreshLayout?.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
             }
@@ -138,9 +135,9 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
         refreshMaps()
     }
 
-    override fun onFragmentShown() {
-        super.onFragmentShown()
-        trackScreen("Maps/" + selectedMapType + "/" + selectedPage)
+    override fun updateTitle() {
+        super.updateTitle()
+        showPage("Maps/" + selectedMapType + "/" + selectedPage)
     }
 
     override fun onDataChanged(helper: DataHelper) {
@@ -172,7 +169,7 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
             }
 
             // Runs even when the date is unchanged and nothing is rebuilt.
-            onDataRefreshed()
+            onLoadingFinished()
         }
     }
 
@@ -211,7 +208,7 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
             return item
         }
 
-        override fun a(container: ViewGroup, position: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             container.removeView(`object` as View)
         }
 
@@ -251,14 +248,14 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
                 // listener loop only touches existing children.
                 item.alpha = if (position == selectedPage) 1.0f else 0.2f
 
-                item.setOnClickListener { maps_pager_indicator.w(position, true) }
+                item.setOnClickListener { maps_pager_indicator.setCurrentItem(position, true) }
             }
 
             container.addView(item)
             return item
         }
 
-        override fun a(container: ViewGroup, position: Int, `object`: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             container.removeView(`object` as View)
         }
     }

@@ -45,7 +45,7 @@ import app.imageloader.AdVisibilityListener
 import app.imageloader.BannerAdListener
 import app.imageloader.DeleteModeClickListener
 import app.imageloader.FavesMoveCallback
-import app.meteo.main.HeaderBannerListener
+import app.imageloader.BannerVisibilityListener
 import app.imageloader.MainActivityTask
 import app.main.activity.BaseActivity
 import app.dashboard.ObservingAdapter
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     (currentFragment as ExpertForecastFragment).showTordetecMode()
                     updateMenuItems(false)
                 } else if (currentFragment is TordetecFragment2) {
-                    (currentFragment as TordetecFragment2).showPager()
+                    (currentFragment as TordetecFragment2).showTordetecMode()
                     updateMenuItems(false)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showPagerTab()
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     updateBannerAd()
                     updateMenuItems(true)
                 } else if (currentFragment is TordetecFragment2) {
-                    (currentFragment as TordetecFragment2).showList()
+                    (currentFragment as TordetecFragment2).showListMode()
                     updateMenuItems(true)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showListTab()
@@ -296,23 +296,23 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Start banners managers
         faves_view.getHeaderView(0).findViewById<GenericBannerView>(R.id.nav_ad_view).apply {
             if (SettingsHelper.adsEnabled(this@MainActivity)) {
-                bannerHandler = GenericAdBanner.DefaultBannerHandler()
-                adCallback = BannerAdListener(this)
-                load("waterfallBloc", this@MainActivity)
+                setBannerHandler(GenericAdBanner.DefaultBannerHandler())
+                setAdCallback(BannerAdListener(this))
+                loadBanner("waterfallBloc", this@MainActivity)
             } else {
                 visibility = View.GONE
             }
         }
-        main_ad_view.adCallback = AdVisibilityListener(this)
+        main_ad_view.setAdCallback(AdVisibilityListener(this))
 
         faves_view.getHeaderView(0).findViewById<GenericBannerView>(R.id.nav_ad_view).apply {
-            bannerHandler = GenericAdBanner.DefaultBannerHandler()
-            adCallback = HeaderBannerListener(this)
+            setBannerHandler(GenericAdBanner.DefaultBannerHandler())
+            setAdCallback(BannerVisibilityListener(this))
         }
     }
 
     override fun managedConsentNeedsUserInterface(consent: ManagedConsent) {
-        consent.presentConsentDialog(this, Runnable { TAG })
+        consent.presentConsentDialog(this, Runnable { tag })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -429,10 +429,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 .build())
 
         val ratePromptCheck = RatePromptCheck(WeakReference(this))
-        // The check is kept in pendingCheck so onStop can cancel it if the activity stops before
+        // The check is kept in pendingTask so onStop can cancel it if the activity stops before
         // the 5 seconds pass.
-        RatePrompt.pendingCheck = ratePromptCheck
-        RatePrompt.handler.postDelayed(ratePromptCheck, 5000L)
+        RatePrompt.pendingTask = ratePromptCheck
+        RatePrompt.mainHandler.postDelayed(ratePromptCheck, 5000L)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -474,7 +474,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     (currentFragment as ExpertForecastFragment).showListMode()
                     updateMenuItems(true)
                 } else if (currentFragment is TordetecFragment2) {
-                    (currentFragment as TordetecFragment2).showList()
+                    (currentFragment as TordetecFragment2).showListMode()
                     updateMenuItems(true)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showListTab()
@@ -487,7 +487,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     (currentFragment as ExpertForecastFragment).showTordetecMode()
                     updateMenuItems(false)
                 } else if (currentFragment is TordetecFragment2) {
-                    (currentFragment as TordetecFragment2).showPager()
+                    (currentFragment as TordetecFragment2).showTordetecMode()
                     updateMenuItems(false)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showPagerTab()
@@ -495,7 +495,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 }
                 updateBannerAd()
             }
-            R.id.action_mode_location -> requestLocation()
+            R.id.action_mode_location -> requestLocationPermission()
             R.id.action_photo -> showFragment(PostPhotoFragment())
         }
 
@@ -562,7 +562,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             if (AdManager.isAdFree) {
                 AdManager.log("GenericBannerView AdsManager working in AdFree mode")
             } else {
-                currentBanner?.load()
+                adBanner?.load2()
             }
         }
 
@@ -581,13 +581,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Disable background updates for graphs and pictures
         StationHelper.cancelUpdateGraphes(this)
         PhotosHelper.cancelUpdatePics(this)
-        RatePrompt.handler.removeCallbacks(RatePrompt.pendingCheck)
+        RatePrompt.mainHandler.removeCallbacks(RatePrompt.pendingTask)
     }
 
     override fun setFragmentTitle(frag: Fragment) {
         if (frag is BaseWeatherFragment) {
             // Only weather fragments set the toolbar title, using their city name.
-            toolbar?.title = frag.cityName
+            toolbar?.title = frag.getCityName()
         }
     }
 
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             (application as? MeteoApplication)?.run {
                 pendingConsent?.let { consent ->
                     consent.setSupportedLanguages(supportedLanguages)
-                    consent.presentConsentDialog(this@MainActivity, Runnable { this@MainActivity.TAG })
+                    consent.presentConsentDialog(this@MainActivity, Runnable { this@MainActivity.tag })
                     pendingConsent = null
                 }
             }
@@ -667,7 +667,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun refreshTordetec() {
         for (cityCode in FavesHelper.getFaves(this).keys) {
 
-            val successCallback = object : XMLGenericRequest.CustomListener<Tordetec?>() {
+            val successCallback = object : XMLGenericRequest.CustomListener<Tordetec?> {
                 override fun onResponse(tordetec: Tordetec?) {
                     tordetec?.let {
                         // Null responses are ignored. A city is replaced and the grid redrawn only
@@ -686,7 +686,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
 
             val errorCallback = Response.ErrorListener { error ->
-                TAG
+                tag
                 error.message
             }
 
@@ -707,7 +707,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun updateBannerAd() {
         // With ads disabled, the whole banner container is hidden instead of loaded.
         if (SettingsHelper.adsEnabled(this)) {
-            main_ad_view?.load("waterfallBanner", this)
+            main_ad_view?.loadBanner("waterfallBanner", this)
         } else {
             bannerContainer?.visibility = View.GONE
         }
@@ -726,7 +726,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // The transaction is committed 300 ms later and dropped if the activity is closing by
         // then.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (isClosing) return@postDelayed
+            if (destroyed) return@postDelayed
             supportFragmentManager.beginTransaction()
                     .replace(R.id.frag_container, frag, tag)
                     .commit()
@@ -745,7 +745,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // The banner is reloaded at 500 ms, after the 300 ms fragment commit, and only while the
         // activity is still open.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (!isClosing) {
+            if (!destroyed) {
                 updateBannerAd()
             }
         }, 500)
@@ -799,7 +799,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * This adapter shows the favourite cities followed by one "add" tile. Forecasts for the cells
      * come from tordetecByCity.
      */
-    inner class FavesAdapter() : ObservingAdapter() {
+    inner class FavesAdapter() : ObservingAdapter<RecyclerView.ViewHolder>() {
 
         val cityNames : ArrayList<String> = ArrayList()
         val cityIds : ArrayList<String> = ArrayList()
@@ -967,7 +967,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                                                 // Existing arguments are kept, and the target city
                                                 // is added to them.
                                                 arguments = (arguments ?: Bundle()).apply {
-                                                    putString(BaseWeatherFragment.TARGET_CITY, cityCode)
+                                                    putString(BaseWeatherFragment.targetCityKey, cityCode)
                                                 }
                                             })
                                         }
@@ -1020,7 +1020,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * This adapter lists other apps in a grid. Tapping a tile toggles that app's code as a
      * favourite, and a long press opens the app or its store page.
      */
-    inner class ExpertsAdapter(val packageNames : Array<String>, val appTitles : Array<String>, val appCodes : Array<String>) : ObservingAdapter() {
+    inner class ExpertsAdapter(val packageNames : Array<String>, val appTitles : Array<String>, val appCodes : Array<String>) : ObservingAdapter<RecyclerView.ViewHolder>() {
 
         init {
             // The favourite count is filled in as soon as the adapter is created.

@@ -11,10 +11,9 @@ import kotlinx.android.synthetic.main.activity_settings.*
 
 class DashboardSettingsActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_settings
+    override fun getLayoutId() = R.layout.activity_settings
 
-    override fun setupViews() {
+    override fun initViews() {
         setSupportActionBar(toolbar)
         // Affichage du bouton retour.
         supportActionBar?.let {

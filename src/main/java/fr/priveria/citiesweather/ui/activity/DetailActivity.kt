@@ -27,10 +27,9 @@ class DetailActivity : BaseActivity() {
     // visible. It is not saved, so it starts as false again when the activity is recreated.
     private var listMode: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_detail
+    override fun getLayoutId() = R.layout.activity_detail
 
-    override fun setupViews() {
+    override fun initViews() {
         setSupportActionBar(toolbar)
         // Affichage du bouton retour.
         supportActionBar?.let {
@@ -102,7 +101,7 @@ class DetailActivity : BaseActivity() {
                 when (val fragment = currentFragment) {
                     is TordetecFragment2 -> {
                         listMode = true
-                        fragment.showList()
+                        fragment.showListMode()
                         invalidateOptionsMenu()
                     }
                     is TordetecFragment -> {
@@ -117,7 +116,7 @@ class DetailActivity : BaseActivity() {
                 when (val fragment = currentFragment) {
                     is TordetecFragment2 -> {
                         listMode = false
-                        fragment.showPager()
+                        fragment.showTordetecMode()
                         invalidateOptionsMenu()
                     }
                     is TordetecFragment -> {

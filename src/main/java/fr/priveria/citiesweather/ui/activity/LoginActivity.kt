@@ -29,10 +29,9 @@ import kotlinx.android.synthetic.main.activity_login.*
  * A login activity.
  */
 class LoginActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_login
+    override fun getLayoutId() = R.layout.activity_login
 
-    override fun setupViews() {
+    override fun initViews() {
         setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)

@@ -14,10 +14,9 @@ import kotlinx.android.synthetic.main.activity_detail.*
 
 class PhotosActivity : BaseActivity() {
     // Reuses the detail layout, which provides the toolbar and the frag_container used below.
-    override val layoutId: Int
-        get() = R.layout.activity_detail
+    override fun getLayoutId() = R.layout.activity_detail
 
-    override fun setupViews() {
+    override fun initViews() {
         setSupportActionBar(toolbar)
         // Affichage du bouton retour.
         supportActionBar?.let {

@@ -30,8 +30,7 @@ import kotlinx.android.synthetic.main.search_main.*
 import kotlinx.android.synthetic.main.search_result_item.view.*
 
 class SearchResultsActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.search_main
+    override fun getLayoutId() = R.layout.search_main
 
     
     // Builds the city-search URL from a text query (ACTION_SEARCH) or from coordinates (action
@@ -46,7 +45,7 @@ class SearchResultsActivity : BaseActivity() {
             var query = intent.getStringExtra(SearchManager.QUERY)!!
             query = query.toLowerCase()
             supportActionBar?.apply {
-                q("Recherche $query")
+                setTitle("Recherche $query")
             }
             url = WebserviceUrlBuilder.getInstance(this).getRechercheVilleUrl(query)
         } else if ("latitude" == intent.action) {
@@ -61,8 +60,8 @@ class SearchResultsActivity : BaseActivity() {
         }
 
         if (url != null) {
-            val listener = object : XMLGenericRequest.CustomListener {
-                override fun onResponse(response: Any?) {
+            val listener = object : XMLGenericRequest.CustomListener<Villes> {
+                override fun onResponse(response: Villes?) {
                     val villes = response as Villes?
                     if (villes != null) {
                         // Appends the count to the text the view already holds. For example, empty
@@ -79,7 +78,7 @@ class SearchResultsActivity : BaseActivity() {
                     }
                 }
 
-                override fun onResponseUpdate(response: Any) {
+                override fun onResponseUpdate(response: Villes?) {
 
                 }
             }
@@ -102,8 +101,8 @@ class SearchResultsActivity : BaseActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            m(true)
-            q("")
+            setDisplayHomeAsUpEnabled(true)
+            setTitle("")
         }
 
         search_loader.visibility = View.VISIBLE
@@ -200,10 +199,10 @@ class SearchResultsActivity : BaseActivity() {
         /**
          * Passes the city id and name under the keys BaseWeatherFragment provides.
          */
-        private fun openDetail(activity: SearchResultsActivity, ville: Ville) {
+        @JvmStatic fun openDetail(activity: SearchResultsActivity, ville: Ville) {
             val i = Intent(activity, DetailActivity::class.java)
-            i.putExtra(BaseWeatherFragment.getTargetCityKey(), ville.id)
-            i.putExtra(BaseWeatherFragment.getTargetCityNameKey(), ville.nomVille)
+            i.putExtra(BaseWeatherFragment.targetCityKey, ville.id)
+            i.putExtra(BaseWeatherFragment.targetCityNameKey, ville.nomVille)
             activity.startActivity(i)
         }
 

@@ -9,25 +9,24 @@ import kotlinx.android.synthetic.main.activity_settings.*
 
 class SettingsActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_settings
+    override fun getLayoutId() = R.layout.activity_settings
 
     // Runs at start and again after the matching activity result, creating a new SettingsFragment
     // each time.
     private fun showSettingsFragment() {
         supportFragmentManager.beginTransaction().apply {
-            h(R.id.frag_container, SettingsFragment(), null)
-            c()
+            replace(R.id.frag_container, SettingsFragment(), null)
+            commit()
         }
     }
 
     override fun initViews() {
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            m(true)
-            val targetCityName = intent.getStringExtra(BaseWeatherFragment.getTargetCityNameKey())
-            q(targetCityName)
-            q(getString(R.string.menu_settings))
+            setDisplayHomeAsUpEnabled(true)
+            val targetCityName = intent.getStringExtra(BaseWeatherFragment.targetCityNameKey)
+            setTitle(targetCityName)
+            setTitle(getString(R.string.menu_settings))
         }
         showSettingsFragment()
     }
