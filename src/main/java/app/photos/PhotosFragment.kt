@@ -192,7 +192,7 @@ class PhotosFragment : BaseFragment() {
                 // Square cell of columnWidth on each side.
                 layoutParams = AbsListView.LayoutParams(columnWidth, columnWidth)
                 // urlThumb is appended to the host, so it must be a relative path.
-                setImageUrl("http://www.photos-host.example/" + photo.urlThumb, imageLoader)
+                setImageUrl(context.getString(R.string.photos_host) + photo.urlThumb, imageLoader)
 
                 setOnClickListener {
                     var intent = Intent(activity, PhotosActivity::class.java)

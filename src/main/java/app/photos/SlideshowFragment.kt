@@ -45,7 +45,7 @@ class SlideshowFragment : BaseFragment() {
             context?.let { ctx ->
                 photos?.getOrNull(position)?.let { photo ->
                     v.a0(ctx)
-                        .q("http://www.photos-host.example/" + photo.urlPhoto)
+                        .q(ctx.getString(R.string.photos_host) + photo.urlPhoto)
                         .B(holder.itemView.photo)
 
                     // The comment is rendered as HTML, not as plain text.

@@ -2,6 +2,8 @@ package com.ixsadex.android.datas;
 
 import android.content.Context;
 
+import com.ixsadex.android.bordeaux.R;
+
 import java.util.HashMap;
 
 /**
@@ -19,7 +21,7 @@ public class WebserviceUrlBuilder {
         return instance;
     }
 
-    public static final String WS_HOST = "http://ws.forecast.example";
+    public final String WS_HOST;
     public static final String WS_BULLETIN = "/bulletin2.php";
     public static final String WS_TORDETEC = "/tordetec12j6.php";
     public static final String WS_TORDETEC_FULL = "/f3en1.php";
@@ -59,6 +61,7 @@ public class WebserviceUrlBuilder {
      */
     public WebserviceUrlBuilder(final Context context) {
         super();
+        WS_HOST = context.getString(R.string.ws_host);
     }
 
     public String getBulletinUrl() {

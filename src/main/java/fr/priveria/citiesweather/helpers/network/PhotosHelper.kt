@@ -53,9 +53,9 @@ object PhotosHelper : DataHelper() {
                                 // notification.
                                 if (!photos.photos.isEmpty()) {
                                     // Only the first photo is kept, and its urlPhoto is appended
-                                    // to a fixed host prefix, so it has to be a relative path.
+                                    // to the photo host setting, so it has to be a relative path.
                                     saveUrl(context,
-                                            "http://www.photo-host.example/" + photos.photos.first().urlPhoto,
+                                            context.getString(R.string.photos_host) + photos.photos.first().urlPhoto,
                                             KEY_URL_FIRST_PIC)
                                     notifyDataChanged()
                                 }
