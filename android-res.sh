@@ -13,3 +13,4 @@ out=$(aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/And
 echo "$out" | grep -v warning || true
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.ixsadex.android.bordeaux\n' "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/test-classes/com/android/tools/test_config.properties
 printf "aar.cp=%s\n" "$(ls $PWD/$T/aar/*/classes.jar | tr "\n" ":")" > $T/aar.properties
+printf "aar.jars=%s\n" "$(ls $PWD/$T/aar/*/classes.jar | tr "\n" ",")" >> $T/aar.properties

@@ -125,7 +125,7 @@ public class WebServiceTest {
 
     @Test
     public void stationBulletinPhotosAndObservationsOfTheCity() throws Exception {
-        String code = app.getString(R.string.code_ws);
+        String code = "bordeaux";
         GraphesStation station = fetch(urls.getGraphesStationUrl() + code, new GraphesStationParser());
         assertTrue(station.getUrlPluieHauteurRT().startsWith(app.getString(R.string.ws_host) + "/"));
         assertNull(station.getUrlPluieDebitDay());
