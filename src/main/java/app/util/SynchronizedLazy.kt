@@ -2,6 +2,9 @@ package app.util
 
 import java.io.Serializable
 
+/** Marks a value not initialized yet. */
+private object EMPTY
+
 /**
  * Synchronized lazy to handle Lazy<T> creation and cache in a multithreaded environment.
  *
@@ -37,6 +40,8 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
                 }
             }
         }
+
+    override fun isInitialized(): Boolean = _value !== EMPTY
 
     /**
      * Does not trigger initialization.

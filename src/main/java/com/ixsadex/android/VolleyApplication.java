@@ -37,7 +37,7 @@ public class VolleyApplication extends Application implements VolleyComponent {
         volleyRequestQueue = Volley.newRequestQueue(getApplicationContext());
         volleyImageLoader = new ImageLoader(volleyRequestQueue, new BitmapLruCache());
 
-        volleyRequestQueue.b();
+        volleyRequestQueue.start();
     }
 
     @Override

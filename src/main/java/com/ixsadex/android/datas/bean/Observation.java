@@ -1,0 +1,20 @@
+package com.ixsadex.android.datas.bean;
+
+import java.io.Serializable;
+
+/** One reader's observation. */
+public class Observation implements Serializable {
+
+	public String date;
+	public String temperature;
+	public int picto;
+	public String dirvent;
+	public String forcevent;
+	public String pression;
+	public String observation;
+	public String observation2;
+	public String localisation;
+	public String departement;
+	public String pseudo;
+
+}

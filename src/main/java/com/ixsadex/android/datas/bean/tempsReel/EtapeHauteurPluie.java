@@ -1,0 +1,8 @@
+package com.ixsadex.android.datas.bean.tempsReel;
+
+public class EtapeHauteurPluie extends EtapeTempsReel {
+
+	public EtapeHauteurPluie(int titre, int sousTitre, String url) {
+		super(titre, sousTitre, null, url, 0);
+	}
+}
