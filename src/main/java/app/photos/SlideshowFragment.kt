@@ -46,7 +46,7 @@ class SlideshowFragment : BaseFragment() {
             context?.let { ctx ->
                 photos?.getOrNull(position)?.let { photo ->
                     Glide.with(ctx)
-                        .load("http://www.photos-host.example/" + photo.urlPhoto)
+                        .load(ctx.getString(R.string.photos_host) + photo.urlPhoto)
                         .into(holder.itemView.photo)
 
                     // The comment is rendered as HTML, not as plain text.
