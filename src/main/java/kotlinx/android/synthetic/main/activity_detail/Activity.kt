@@ -1,0 +1,8 @@
+// The views of layout/activity_detail.xml by id on an activity, as the removed kotlinx.android.synthetic plugin gave them.
+package kotlinx.android.synthetic.main.activity_detail
+
+import android.app.Activity
+import androidx.appcompat.widget.Toolbar
+import com.ixsadex.android.bordeaux.R
+
+val Activity.toolbar get() = findViewById<Toolbar>(R.id.toolbar)
