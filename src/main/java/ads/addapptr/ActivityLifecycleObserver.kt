@@ -16,7 +16,7 @@ internal class ActivityLifecycleObserver : Application.ActivityLifecycleCallback
     /**
      * Held weakly so a resumed activity can still be garbage collected after it goes away.
      */
-    private var resumedActivity: WeakReference<Activity>? = null
+    var resumedActivity: WeakReference<Activity>? = null
     var aatkitEnabled = false
 
     override fun onActivityPaused(activity: Activity) {

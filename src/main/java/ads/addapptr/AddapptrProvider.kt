@@ -150,9 +150,8 @@ class AddapptrProvider(
         }
     }
 
-    override fun getPlacement(): String {
-        return adType
-    }
+    override val placement: String
+        get() = adType
     /**
      * Switches every AdNetwork to the same state and keeps the tracker's enabled flag in step with
      * it.
@@ -180,11 +179,11 @@ class AddapptrProvider(
         val tracker = lifecycleTracker
         // Acts only when the flag changes, so repeated calls with the same value never replay a
         // callback twice.
-        if (tracker.enabled != enabled) {
-            tracker.enabled = enabled
+        if (tracker.aatkitEnabled != enabled) {
+            tracker.aatkitEnabled = enabled
             // The activity is held weakly and may have been collected; a null at either level
             // means there is nothing to replay.
-            val activityRef: WeakReference<Activity>? = tracker.currentActivity
+            val activityRef: WeakReference<Activity>? = tracker.resumedActivity
             if (activityRef != null) {
                 val activity = activityRef.get()
                 if (activity != null) {

@@ -23,30 +23,35 @@ object AdManager {
     /**
      * Maps config keys to parsed providers or waterfalls; it is cleared and rebuilt on every init.
      */
-    private val loadedConfig = HashMap<String, AdProvider>()
+    val loadedConfig = HashMap<String, AdProvider>()
 
     // list of providers given in the params
     private val providers = HashMap<String, AdController>()
 
     // whether the providers are currently resumed
-    private var active: Boolean = false
+    var isActive: Boolean = false
+        private set
+    val isAdFree: Boolean
+        get() = isActive
 
     // auto load providers or not
-    private var autoLoad: Boolean = false
+    var autoLoad: Boolean = false
 
-    private lateinit var context: Context
+    lateinit var context: Context
 
     // LOG
-    private var logEnabled = false
+    var logEnabled = false
     internal var logger: ImageLoader2? = null
 
     // if user consent is given or not
-    private var consentGiven: Boolean = false
+    var consentGiven: Boolean = false
 
 
     fun logDebug(message: String) {
         // no output
     }
+
+    fun log(message: String) = logDebug(message)
 
     fun logError(message: String) {
         // no output
@@ -81,7 +86,7 @@ object AdManager {
         var activeStateChanged = false
         // Providers are resumed while the config is parsed and paused again afterwards if this
         // call resumed them.
-        if (!active) {
+        if (!isActive) {
             activeStateChanged = true
             resumeAll()
         }
@@ -139,7 +144,7 @@ object AdManager {
 
         // After the temporary toggle, active is back at its value from before init, so this brings
         // the final state to adConfig.active.
-        if (adConfig.active != active) {
+        if (adConfig.active != isActive) {
             if (adConfig.active)
                 resumeAll()
             else
@@ -153,13 +158,13 @@ object AdManager {
     }
 
     fun resumeAll() {
-        active = true
+        isActive = true
         providers.forEach { it.value.show() }
     }
 
 
     fun pauseAll() {
-        active = false
+        isActive = false
         providers.forEach { it.value.release() }
     }
 

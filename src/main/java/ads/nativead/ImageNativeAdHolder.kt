@@ -10,7 +10,7 @@ import com.taltator.addapptr.ad.NativeAdData
 import ads.addapptr.AdLayouts
 import ads.addapptr.AdViewIds
 import ads.util.AOPListener
-import app.ads.contract.ImageLoader
+import app.ads.contract.ImageLoader2
 import tv.zenbetix.adsmanager.common.GenericAdBanner
 
 /**
@@ -39,7 +39,7 @@ open class ImageNativeAdHolder(override val nativeAdData: NativeAdData) : Native
         iconView = adView.findViewById(AdViewIds.icon_view)
     }
 
-    override fun attachAd(adView: ViewGroup, imageLoader: ImageLoader?) {
+    override fun attachAd(adView: ViewGroup, imageLoader: ImageLoader2?) {
         AOPListener.attachAd(this, adView)
         // show the native ad's image and icon through the image loader, hiding a view when that is not possible
         mainImageView?.also { mainImageView ->

@@ -10,7 +10,7 @@ import com.taltator.addapptr.ad.NativeAdData
 import ads.addapptr.AdLayouts
 import ads.addapptr.AdViewIds
 import ads.util.AOPListener
-import app.ads.contract.ImageLoader
+import app.ads.contract.ImageLoader2
 import tv.zenbetix.adsmanager.common.GenericAdBanner
 
 class PlainNativeAdHolder(override val nativeAdData: NativeAdData) : NativeAdHolder {
@@ -38,7 +38,7 @@ class PlainNativeAdHolder(override val nativeAdData: NativeAdData) : NativeAdHol
         iconView = adView.findViewById(AdViewIds.icon_view)
     }
 
-    override fun attachAd(adView: ViewGroup, imageLoader: ImageLoader?) {
+    override fun attachAd(adView: ViewGroup, imageLoader: ImageLoader2?) {
         AOPListener.attachAd(this, adView)
         // imageLoader is not used; both image views go to AATKit as they are.
         AATKit.attachNativeAdToLayout(nativeAdData, adView, mainImageView, iconView)

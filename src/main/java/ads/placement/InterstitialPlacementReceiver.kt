@@ -16,7 +16,7 @@ class InterstitialPlacementReceiver(
         when (action) {
             "tv.zenbetix.advertiserlist.addapptr.action.AD_AVAILABLE" -> if (!registered) {
                 registered = true
-                listener?.onLoaded()
+                listener?.onAdReady(null)
             }
             "tv.zenbetix.advertiserlist.addapptr.action.ACTION_AD_PLACEMENT_CLOSED" -> {
                 // Open and close events are forwarded every time, with no flag.

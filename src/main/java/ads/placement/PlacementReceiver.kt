@@ -14,6 +14,7 @@ abstract class PlacementReceiver(
     private val actions: List<String> = action.toList()
 
     var registered = false
+    var destroyed = false
 
     fun register(context: Context) {
         // register never sets this flag; a subclass sets it, after which register does nothing.

@@ -42,6 +42,10 @@ fun GenericAd.buildTargetInfo(config: AdConfig?): Map<String, List<String>>? {
  * Lower-cases and trims the given string, replacing every character other than 0-9, a-z and underscore with an underscore
  */
 fun sanitize(s: String?) = (s ?: "")
-        .toLowerCase(Locale.getDefault())
+        .lowercase(Locale.getDefault())
         .trim()
         .replace(NON_SLUG_PATTERN, "_")
+
+object AdTargeting {
+    fun buildTargetInfo(ad: GenericAd, config: AdConfig?) = ad.buildTargetInfo(config)
+}

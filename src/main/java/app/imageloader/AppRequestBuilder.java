@@ -2,142 +2,115 @@ package app.imageloader;
 
 import android.content.Context;
 
-import f.b.a.n.p.c.l_2;
-import f.b.a.r.a;
-
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override casts the superclass result to this builder, so chained calls keep the generic
  * type.
  */
-public class AppRequestBuilder<TranscodeType> extends f.b.a.i_2<TranscodeType> implements Cloneable {
-    public AppRequestBuilder(f.b.a.c_2 glide, f.b.a.j_2 requestManager,
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public AppRequestBuilder(Glide glide, RequestManager requestManager,
                              Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public f.b.a.i_2 C(Object o) {
-        // Assigns the fields directly without calling the superclass; D(String) does the same for
-        // strings.
-        G = o;
-        J = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> load(Object o) {
+        return (AppRequestBuilder<TranscodeType>) super.load(o);
     }
 
     @Override
-    public f.b.a.i_2 D(String string) {
-        G = string;
-        J = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> load(String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c_5() {
-        return (AppRequestBuilder<TranscodeType>) super.c_5();
-    }
-
-    /**
-     * Named alias for e(strategy); both return this builder type.
-     */
-    public AppRequestBuilder<TranscodeType> diskCacheStrategy(f.b.a.n.n.k_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.e(strategy);
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> n(int value) {
-        return (AppRequestBuilder<TranscodeType>) super.n(value);
+    public AppRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public a a(a other) {
-        // Goes through x_3 rather than super.a, so a(...) and x_3(...) behave the same.
-        return (AppRequestBuilder<TranscodeType>) super.x_3(other);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public Object clone() {
-        // Shares the copy path of c_5().
-        return c_5();
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a d(Class clazz) {
-        return (AppRequestBuilder<TranscodeType>) super.d(clazz);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(transformation);
     }
 
     @Override
-    public a e(f.b.a.n.n.k_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.e(strategy);
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public a f(l_2 transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.f(transformation);
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public a i() {
-        return (AppRequestBuilder<TranscodeType>) super.i();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public a j() {
-        return (AppRequestBuilder<TranscodeType>) super.j();
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public a k() {
-        return (AppRequestBuilder<TranscodeType>) super.k();
+    public AppRequestBuilder<TranscodeType> priority(Priority value) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(value);
     }
 
     @Override
-    public a m(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.m(width, height);
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> key, Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(key, value);
     }
 
     @Override
-    public a o(f.b.a.f_2 value) {
-        return (AppRequestBuilder<TranscodeType>) super.o(value);
+    public AppRequestBuilder<TranscodeType> signature(Key strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(strategy);
     }
 
     @Override
-    public a q(f.b.a.n.g_2 key, Object value) {
-        return (AppRequestBuilder<TranscodeType>) super.q(key, value);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a r(f.b.a.n.f_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.r(strategy);
-    }
-
-    @Override
-    public a s(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.s(flag);
-    }
-
-    @Override
-    public a v(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.v(flag);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     // Adds the listener to the list, creating the list on first use; null is ignored.
     @Override
-    public f.b.a.i_2 w(f.b.a.r.d requestListener) {
-        // A null listener is skipped, so the list is never created just for it.
-        if (requestListener != null) {
-            if (H == null) {
-                // Created lazily so builders without listeners never allocate one.
-                H = new ArrayList<>();
-            }
-            H.add(requestListener);
-        }
-        return this;
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public f.b.a.i_2 x_3(a other) {
-        return (AppRequestBuilder<TranscodeType>) super.x_3(other);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(other);
     }
 }

@@ -4,46 +4,50 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import f.b.a.o.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends f.b.a.j_2 {
-    public AppRequestManager(f.b.a.c_2 glide, f.b.a.o.h_2 lifecycle,
-                             m requestTracker, Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle,
+                             RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
-    public f.b.a.i_2 i(Class resourceClass) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every request built by this manager is an AppRequestBuilder.
-        return new AppRequestBuilder<>(b, this, resourceClass, c);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public f.b.a.i_2 j() {
-        // Applies the shared static options m to each Bitmap request.
-        return (AppRequestBuilder<Bitmap>) i(Bitmap.class).x_3(f.b.a.j_2.m);
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        // Applies the shared bitmap decode options to each Bitmap request.
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public f.b.a.i_2 k() {
-        return (AppRequestBuilder<Drawable>) i(Drawable.class);
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public void o(f.b.a.r.e_2 toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         // Non-AppRequestOptions values are merged into a new AppRequestOptions, so the superclass
         // always receives this type.
         if (toSet instanceof AppRequestOptions) {
-            super.o(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.o(new AppRequestOptions().a(toSet));
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
         }
     }
 
     public AppRequestBuilder<Drawable> loadUrl(String string) {
-        f.b.a.i_2 builder = k();
-        // D returns this builder, so discarding its result is fine.
-        builder.D(string);
-        return (AppRequestBuilder<Drawable>) builder;
+        AppRequestBuilder<Drawable> builder = asDrawable();
+        // load returns this builder, so discarding its result is fine.
+        builder.load(string);
+        return builder;
     }
 }

@@ -1,103 +1,100 @@
 package app.imageloader;
 
-import f.b.a.n.p.c.l_2;
-import f.b.a.r.a;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override casts the superclass result to this class, so a superclass call that returns
  * another options type throws ClassCastException.
  */
-public final class AppRequestOptions extends f.b.a.r.e_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public a c_5() {
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        // Delegates to c_5() rather than super.clone(), so clone() and c_5() yield the same copy.
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions decode(Class<?> clazz) {
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public a d(Class clazz) {
-        return (AppRequestOptions) super.d(clazz);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a e(f.b.a.n.n.k_2 strategy) {
-        return (AppRequestOptions) super.e(strategy);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public a f(l_2 strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public a h() {
-        // Sets the field and returns this without calling the superclass method.
-        u = true;
-        return this;
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a i() {
-        return (AppRequestOptions) super.i();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public a j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public a m(int width, int height) {
-        return (AppRequestOptions) super.m(width, height);
+    public AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public a n(int value) {
-        return (AppRequestOptions) super.n(value);
+    public AppRequestOptions priority(Priority value) {
+        return (AppRequestOptions) super.priority(value);
     }
 
     @Override
-    public a o(f.b.a.f_2 value) {
-        return (AppRequestOptions) super.o(value);
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a q(f.b.a.n.g_2 option, Object value) {
-        return (AppRequestOptions) super.q(option, value);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public a r(f.b.a.n.f_2 key) {
-        return (AppRequestOptions) super.r(key);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a s(boolean flag) {
-        return (AppRequestOptions) super.s(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public a v(boolean flag) {
-        return (AppRequestOptions) super.v(flag);
-    }
-
-    @Override
-    public AppRequestOptions a(a<?> other) {
-        return (AppRequestOptions) super.a(other);
+    public AppRequestOptions apply(BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 }

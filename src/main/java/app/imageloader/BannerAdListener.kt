@@ -7,12 +7,12 @@ import tv.zenbetix.adsmanager.view.GenericBannerView
 /**
  * With a null banner, both callbacks do nothing.
  */
-class BannerAdListener(val banner: GenericBannerView?) : GenericAd.a {
-    override fun e(message: String?) {
+class BannerAdListener(val banner: GenericBannerView?) : GenericAd.AdListener {
+    override fun onLoadFailure(message: String) {
         banner?.visibility = View.GONE
     }
 
-    override fun f(view: View?) {
+    override fun onAdReady(view: View?) {
         banner?.visibility = View.VISIBLE
     }
 }

@@ -7,13 +7,13 @@ import tv.zenbetix.adsmanager.view.GenericBannerView
 /**
  * Behaves like BannerAdListener. A null banner turns both callbacks into no-ops.
  */
-class BannerVisibilityListener(val banner: GenericBannerView?) : GenericAd.a {
+class BannerVisibilityListener(val banner: GenericBannerView?) : GenericAd.AdListener {
 
-    override fun e(s: String?) {
+    override fun onLoadFailure(s: String) {
         banner?.visibility = View.GONE
     }
 
-    override fun f(view: View?) {
+    override fun onAdReady(view: View?) {
         banner?.visibility = View.VISIBLE
     }
 }

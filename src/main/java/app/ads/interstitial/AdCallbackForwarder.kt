@@ -20,7 +20,7 @@ class AdCallbackForwarder(
         }
     }
 
-    override fun onLoadFailure(err: String?) {
+    override fun onLoadFailure(err: String) {
         listener?.onLoadFailure(err)
     }
 

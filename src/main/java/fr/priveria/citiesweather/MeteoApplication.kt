@@ -8,7 +8,7 @@ import ads.manager.AdManager
 import ads.manager.R as AdsR
 import ads.addapptr.AddapptrProvider
 import app.ads.consent.PermissionState
-import ads.manager.contract.config.AdProvider
+import app.ads.contract.config.AdController
 import androidx.multidex.MultiDex
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
@@ -73,7 +73,7 @@ class MeteoApplication : VolleyApplication(), ManagedConsent.ManagedConsentDeleg
         val context = applicationContext
         AdManager.init(
             AdConfig(
-                arrayOf<AdProvider>(AddapptrProvider(this, "com.ixsadex.android")),
+                arrayOf<AdController>(AddapptrProvider(this, "com.ixsadex.android")),
                 !SettingsHelper.adsEnabled(this),
                 false,
                 false,
@@ -82,8 +82,7 @@ class MeteoApplication : VolleyApplication(), ManagedConsent.ManagedConsentDeleg
                 context.getString(AdsR.string.ads_conf),
                 null,
                 false,
-                PermissionState.UNKNOWN,
-                null
+                PermissionState.UNKNOWN
             )
         )
 

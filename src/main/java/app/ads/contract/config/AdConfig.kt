@@ -1,13 +1,13 @@
 package app.ads.contract.config
 
 interface AdConfig {
-    fun getType(): String
-    fun getNetwork(): String
-    fun getUnitId(): String
-    fun getName(): String
+    val type: String
+    val network: String
+    val unitId: String
+    val name: String
     /**
      * Extra network settings, kept as ordered key-value pairs.
      */
-    fun getParams(): Array<Pair<String, String>>
-    fun isEnabled(): Boolean
+    val params: Array<Pair<String, String>>
+    val isEnabled: Boolean
 }

@@ -6,10 +6,10 @@ import tv.zenbetix.adsmanager.common.GenericAd
 
 interface AdProvider {
 
-    fun createAd(context: Context, owner: LifecycleOwner): GenericAd
+    fun createAd(context: Context, owner: LifecycleOwner): GenericAd?
 
     /**
      * Used to group providers; AdWaterfall returns its configType here.
      */
-    fun getAdType(): String
+    val adType: String
 }

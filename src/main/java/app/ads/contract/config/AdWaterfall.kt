@@ -10,11 +10,10 @@ import tv.zenbetix.adsmanager.common.GenericAdInterstitial
 
 class AdWaterfall(val configType: String,
                   val alias: String,
-                  val aliasArray: ArrayList<String>) : AdProvider {
+                  val aliasArray: List<String>) : AdProvider {
 
-    override fun getAdType(): String {
-        return configType
-    }
+    override val adType: String
+        get() = configType
 
     /**
      * Aliases that fail to load are left out of the map but still passed on in aliasArray.

@@ -3,7 +3,7 @@ package com.criteo.publisher.a;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.criteo.publisher.listener.c_2;
+import com.criteo.publisher.b.c_2;
 
 public class a implements c_2 {
 

@@ -2,11 +2,12 @@ package com.taltator.addapptr.consent;
 
 import android.util.Log;
 
-import com.taltator.addapptr.consent.tool.consent.VendorConsent;
-import com.taltator.addapptr.consent.tool.consent.VendorConsentEncoder;
-import com.taltator.addapptr.consent.tool.consent.implementation.v1.VendorConsentBuilder;
+import com.iab.gdpr.consent.VendorConsent;
+import com.iab.gdpr.consent.VendorConsentEncoder;
+import com.iab.gdpr.consent.implementation.v1.VendorConsentBuilder;
 import com.taltator.addapptr.module.Logger;
 
+import java.time.Instant;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -45,8 +46,8 @@ public class EncodedIABConsent {
         }
 
         VendorConsent consent = new VendorConsentBuilder()
-                .withConsentRecordCreatedOn(createdTimeMillis)
-                .withConsentRecordLastUpdatedOn(currentTimeMillis)
+                .withConsentRecordCreatedOn(Instant.ofEpochMilli(createdTimeMillis))
+                .withConsentRecordLastUpdatedOn(Instant.ofEpochMilli(currentTimeMillis))
                 .withCmpID(CMP_ID)
                 .withCmpVersion(CMP_VERSION)
                 .withConsentScreenID(isingdId)

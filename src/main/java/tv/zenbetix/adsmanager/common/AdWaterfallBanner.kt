@@ -3,7 +3,7 @@ package tv.zenbetix.adsmanager.common
 import ads.manager.AdManager
 import android.content.Context
 import android.view.View
-import e.o.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Tries the ads in aliasArray order, each looked up in items by alias, until one is ready or all
@@ -11,8 +11,8 @@ import e.o.LifecycleOwner
  */
 class AdWaterfallBanner(context: Context,
                         lifecycleOwner: LifecycleOwner,
-                        val aliasArray: ArrayList<String?>,
-                        val items: HashMap<String?, GenericAd>) : GenericAdBanner(context, lifecycleOwner) {
+                        val aliasArray: List<String>,
+                        val items: HashMap<String, GenericAd>) : GenericAdBanner(context, lifecycleOwner) {
 
     /**
      * Null for an empty aliasArray, and then doLoad does nothing.

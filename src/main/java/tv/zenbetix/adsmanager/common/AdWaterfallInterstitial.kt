@@ -3,12 +3,12 @@ package tv.zenbetix.adsmanager.common
 import ads.manager.AdManager
 import android.content.Context
 import android.view.View
-import e.o.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 class AdWaterfallInterstitial(context: Context,
                               lifecycleOwner: LifecycleOwner,
-                              val aliasArray: ArrayList<String?>,
-                              val items: HashMap<String?, GenericAd>) : GenericAdReward(context, lifecycleOwner) {
+                              val aliasArray: List<String>,
+                              val items: HashMap<String, GenericAd>) : GenericAdReward(context, lifecycleOwner) {
     var currentAlias: String? = aliasArray.firstOrNull()
 
     /**

@@ -3,11 +3,11 @@ package tv.zenbetix.adsmanager.common
 import app.ads.contract.config.AdConfig
 import android.content.Context
 import android.view.View
-import e.o.Lifecycle
-import e.o.LifecycleObserver
-import e.o.LifecycleOwner
-import e.o.LifecycleRegistry
-import e.o.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.OnLifecycleEvent
 
 /**
  * Ads
@@ -28,7 +28,7 @@ abstract class GenericAd(val context: Context, lifecycleOwner: LifecycleOwner) :
     /**
      * lifecycle
      */
-    protected var lifecycle: Lifecycle? = lifecycleOwner.lifecycle
+    var lifecycle: Lifecycle? = lifecycleOwner.lifecycle
 
     /**
      * load
@@ -37,9 +37,9 @@ abstract class GenericAd(val context: Context, lifecycleOwner: LifecycleOwner) :
     fun load2() {
         // Throws if the lifecycle is not a LifecycleRegistry. doLoad runs between the two
         // lifecycle calls.
-        lifecycle?.let { (it as LifecycleRegistry).a_5.e(this) }
+        lifecycle?.let { (it as LifecycleRegistry).removeObserver(this) }
         doLoad()
-        lifecycle?.a(this)
+        lifecycle?.addObserver(this)
     }
 
     /**
@@ -79,7 +79,7 @@ abstract class GenericAd(val context: Context, lifecycleOwner: LifecycleOwner) :
         // doLoad.
         listener = null
         loader = null
-        lifecycle?.let { (it as LifecycleRegistry).a_5.e(this) }
+        lifecycle?.let { (it as LifecycleRegistry).removeObserver(this) }
         lifecycle = null
     }
 

@@ -1,7 +1,7 @@
 package tv.zenbetix.adsmanager.common
 
 import android.content.Context
-import e.o.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 abstract class GenericAdReward(context: Context, lifecycleOwner: LifecycleOwner) :
     GenericAdInterstitial(context, lifecycleOwner) {

@@ -95,7 +95,7 @@ class GenericBannerView(context: Context, attrs: AttributeSet) : FrameLayout(con
         this.adAlias = adAlias
         buildBanner(owner)
         // While AdManager.active is true, only a log line is written and nothing is shown.
-        if (AdManager.active) {
+        if (AdManager.isActive) {
             AdManager.logDebug("GenericBannerView AdsManager working in AdFree mode")
         } else {
             if (null == adBanner) buildBanner(owner)

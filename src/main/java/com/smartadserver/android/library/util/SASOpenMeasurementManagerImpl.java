@@ -13,16 +13,28 @@ import com.smartadserver.android.coresdk.util.logging.SCSLog;
 import com.smartadserver.android.library.components.remotelogger.SASRemoteLoggerManager;
 import com.smartadserver.android.library.components.remotelogger.node.SASLogOpenMeasurementNode;
 
-import e.x.v;
-
-import f.e.a.a.a.a;
-import f.e.a.a.a.d.b;
-import f.e.a.a.a.d.c_2;
-import f.e.a.a.a.d.e_2;
-import f.e.a.a.a.d.f_2;
-import f.e.a.a.a.d.g_2;
-import f.e.a.a.a.d.h_2;
-import f.e.a.a.a.d.i.d;
+import com.iab.omid.library.smartadserver.Omid;
+import com.iab.omid.library.smartadserver.adsession.AdEvents;
+import com.iab.omid.library.smartadserver.adsession.AdSession;
+import com.iab.omid.library.smartadserver.adsession.AdSessionConfiguration;
+import com.iab.omid.library.smartadserver.adsession.AdSessionContext;
+import com.iab.omid.library.smartadserver.adsession.Owner;
+import com.iab.omid.library.smartadserver.adsession.Partner;
+import com.iab.omid.library.smartadserver.adsession.VerificationScriptResource;
+import com.iab.omid.library.smartadserver.adsession.video.PlayerState;
+import com.iab.omid.library.smartadserver.adsession.video.Position;
+import com.iab.omid.library.smartadserver.adsession.video.VastProperties;
+import com.iab.omid.library.smartadserver.adsession.video.VideoEvents;
+import com.iab.omid.library.smartadserver.devicevolume.DeviceVolumeObserver;
+import com.iab.omid.library.smartadserver.internal.AdSessionRegistry;
+import com.iab.omid.library.smartadserver.internal.OmidBridge;
+import com.iab.omid.library.smartadserver.internal.OmidManager;
+import com.iab.omid.library.smartadserver.internal.ScreenStateMonitor;
+import com.iab.omid.library.smartadserver.publisher.AdSessionStatePublisher;
+import com.iab.omid.library.smartadserver.utils.OmidUtils;
+import com.iab.omid.library.smartadserver.walking.TreeWalker;
+import com.iab.omid.library.smartadserver.walking.TreeWalkerClearTask;
+import com.iab.omid.library.smartadserver.weakreference.ViewReference;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -39,7 +51,7 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
     /**
      * Omid partner.
      */
-    public f_2 partner = null;
+    public Partner partner = null;
 
     /**
      * Activation state
@@ -73,7 +85,7 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
             public void run() {
                 try {
 
-                    a.a(context);
+                    Omid.activate(context);
 
                     activated = true;
 
@@ -81,9 +93,9 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                         SASLibraryInfo libInfo = SASLibraryInfo.getSharedInstance();
                         String partnerName = libInfo.getPartnerName();
                         String partnerVersion = libInfo.getNativeLibraryVersion();
-                        v.h(partnerName, "Name is null or empty");
-                        v.h(partnerVersion, "Version is null or empty");
-                        partner = new f_2(partnerName, partnerVersion);
+                        OmidUtils.checkNotNullOrEmpty(partnerName, "Name is null or empty");
+                        OmidUtils.checkNotNullOrEmpty(partnerVersion, "Version is null or empty");
+                        partner = new Partner(partnerName, partnerVersion);
                     }
                 }
                 catch (IllegalArgumentException e) {
@@ -249,36 +261,36 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
         /**
          * Omid AdSession.
          */
-        public h_2 adSession;
+        public AdSession adSession;
 
         /**
          * Omid AdSession configuration.
          */
-        public b adSessionConfig;
+        public AdSessionConfiguration adSessionConfig;
 
         /**
          * Omid AdSession context.
          */
-        public c_2 adSessionContext;
+        public AdSessionContext adSessionContext;
 
         /**
          * Omid VideoEvents.
          */
-        public d videoEvents;
+        public VideoEvents videoEvents;
 
         /**
          * Verification scripts.
          */
-        public List<g_2> verificationScripts;
+        public List<VerificationScriptResource> verificationScripts;
 
         /**
          * Builds and starts the session on the calling thread. A WebView gets an HTML session
          * without verification scripts or video events. Any other view gets a native session built
          * from the downloaded script and the converted verification scripts.
          */
-        public AdViewSessionImpl(f_2 partner, View adView, List<HashMap<String, String>> listVerificationScripts) {
+        public AdViewSessionImpl(Partner partner, View adView, List<HashMap<String, String>> listVerificationScripts) {
 
-            e_2 nativeOwner = e_2.NATIVE;
+            Owner nativeOwner = Owner.NATIVE;
 
             this.adView = adView;
 
@@ -296,22 +308,22 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                         String vendor = mapVerificationScript.get("vendor");
                         URL resourceUrl = new URL(mapVerificationScript.get("javascriptResourceUrl"));
 
-                        g_2 vsr;
+                        VerificationScriptResource vsr;
                         // An empty vendor, but not a null one, gives a script with the URL only.
                         // Otherwise, non-empty verificationParameters give vendor, URL and
                         // parameters, and empty ones give vendor and URL.
                         if (vendor != null && vendor.length() == 0) {
-                            v.g(resourceUrl, "ResourceURL is null");
-                            vsr = new g_2(null, resourceUrl, null);
+                            OmidUtils.checkNotNull(resourceUrl, "ResourceURL is null");
+                            vsr = new VerificationScriptResource(null, resourceUrl, null);
                         } else if (verificationParameters.length() > 0) {
-                            v.h(vendor, "VendorKey is null or empty");
-                            v.g(resourceUrl, "ResourceURL is null");
-                            v.h(verificationParameters, "VerificationParameters is null or empty");
-                            vsr = new g_2(vendor, resourceUrl, verificationParameters);
+                            OmidUtils.checkNotNullOrEmpty(vendor, "VendorKey is null or empty");
+                            OmidUtils.checkNotNull(resourceUrl, "ResourceURL is null");
+                            OmidUtils.checkNotNullOrEmpty(verificationParameters, "VerificationParameters is null or empty");
+                            vsr = new VerificationScriptResource(vendor, resourceUrl, verificationParameters);
                         } else {
-                            v.h(vendor, "VendorKey is null or empty");
-                            v.g(resourceUrl, "ResourceURL is null");
-                            vsr = new g_2(vendor, resourceUrl, null);
+                            OmidUtils.checkNotNullOrEmpty(vendor, "VendorKey is null or empty");
+                            OmidUtils.checkNotNull(resourceUrl, "ResourceURL is null");
+                            vsr = new VerificationScriptResource(vendor, resourceUrl, null);
                         }
 
                         verificationScripts.add(vsr);
@@ -324,11 +336,11 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
             if (adView instanceof WebView) {
                 // create html Ad session
                 WebView webView = (WebView) adView;
-                v.g(partner, "Partner is null");
-                v.g(webView, "WebView is null");
-                adSessionContext = new c_2(partner, webView, null, null, "");
-                adSessionConfig = b.a(nativeOwner, null, false);
-                adSession = h_2.c(adSessionConfig, adSessionContext);
+                OmidUtils.checkNotNull(partner, "Partner is null");
+                OmidUtils.checkNotNull(webView, "WebView is null");
+                adSessionContext = new AdSessionContext(partner, webView, null, null, "");
+                adSessionConfig = AdSessionConfiguration.createAdSessionConfiguration(nativeOwner, null, false);
+                adSession = AdSession.createAdSession(adSessionConfig, adSessionContext);
             } else {
 
                 // This runs on the main thread, because startAdViewSession runs the constructor
@@ -337,52 +349,52 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 String omSdkJsScriptContents = loadOmScript();
 
                 // create native Ad session
-                v.g(partner, "Partner is null");
-                v.g(omSdkJsScriptContents, "OM SDK JS script content is null");
-                v.g(verificationScripts, "VerificationScriptResources is null");
-                adSessionContext = new c_2(partner, null, omSdkJsScriptContents, verificationScripts, "");
-                adSessionConfig = b.a(nativeOwner, nativeOwner, false);
-                h_2 nativeSession = h_2.c(adSessionConfig, adSessionContext);
+                OmidUtils.checkNotNull(partner, "Partner is null");
+                OmidUtils.checkNotNull(omSdkJsScriptContents, "OM SDK JS script content is null");
+                OmidUtils.checkNotNull(verificationScripts, "VerificationScriptResources is null");
+                adSessionContext = new AdSessionContext(partner, null, omSdkJsScriptContents, verificationScripts, "");
+                adSessionConfig = AdSessionConfiguration.createAdSessionConfiguration(nativeOwner, nativeOwner, false);
+                AdSession nativeSession = AdSession.createAdSession(adSessionConfig, adSessionContext);
                 adSession = nativeSession;
 
                 // create the video events of the session
-                v.g(nativeSession, "AdSession is null");
+                OmidUtils.checkNotNull(nativeSession, "AdSession is null");
                 // These checks run before the video events are stored on the session below, so a
                 // second creation for the same session fails the last check.
-                if (nativeOwner != nativeSession.b_3.b) {
+                if (nativeOwner != nativeSession.configuration.videoEventsOwner) {
                     throw new IllegalStateException("Cannot create VideoEvents for JavaScript AdSession");
                 }
-                if (nativeSession.f_4) {
+                if (nativeSession.started) {
                     throw new IllegalStateException("AdSession is started");
                 }
-                if (nativeSession.g) {
+                if (nativeSession.finished) {
                     throw new IllegalStateException("AdSession is finished");
                 }
-                if (nativeSession.e_4.c != null) {
+                if (nativeSession.publisher.videoEvents != null) {
                     throw new IllegalStateException("VideoEvents already exists for AdSession");
                 }
-                d createdVideoEvents = new d(nativeSession);
-                nativeSession.e_4.c = createdVideoEvents;
+                VideoEvents createdVideoEvents = new VideoEvents(nativeSession);
+                nativeSession.publisher.videoEvents = createdVideoEvents;
                 videoEvents = createdVideoEvents;
 
             }
 
             // attach the ad view to the session and detach it from any other session using it
-            h_2 session = adSession;
-            if (!session.g) {
-                v.g(adView, "AdView is null");
+            AdSession session = adSession;
+            if (!session.finished) {
+                OmidUtils.checkNotNull(adView, "AdView is null");
                 // Attaching the same view again is skipped, which keeps its current state. A new
                 // view resets the state and is removed from any other session holding it.
-                if (session.b() != adView) {
-                    session.d_4 = new f.e.a.a.a.h.a(adView);
-                    f.e.a.a.a.i.a statePublisher = session.e_4;
-                    statePublisher.e_4 = v.a();
-                    statePublisher.d_4 = f.e.a.a.a.i.a.a_2.AD_STATE_IDLE;
-                    Collection<h_2> sessions = f.e.a.a.a.e.a.c.a();
+                if (session.getAdView() != adView) {
+                    session.adView = new ViewReference(adView);
+                    AdSessionStatePublisher statePublisher = session.publisher;
+                    statePublisher.lastStateTimestamp = OmidUtils.timestamp();
+                    statePublisher.adState = AdSessionStatePublisher.AdState.AD_STATE_IDLE;
+                    Collection<AdSession> sessions = AdSessionRegistry.INSTANCE.getAdSessions();
                     if (sessions != null && sessions.size() > 0) {
-                        for (h_2 otherSession : sessions) {
-                            if (otherSession != session && otherSession.b() == adView) {
-                                otherSession.d_4.clear();
+                        for (AdSession otherSession : sessions) {
+                            if (otherSession != session && otherSession.getAdView() == adView) {
+                                otherSession.adView.clear();
                             }
                         }
                     }
@@ -390,7 +402,7 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
             }
 
             // start the session
-            adSession.e();
+            adSession.start();
 
         }
 
@@ -406,50 +418,50 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                     @Override
                     public void run() {
                         // finish the session; once no session is active anymore, stop the shared OM SDK observers
-                        h_2 session = adSession;
+                        AdSession session = adSession;
                         // The flag tested here is set further down, so running this again for the
                         // same session does nothing.
-                        if (!session.g) {
-                            session.d_4.clear();
-                            if (!session.g) {
-                                session.c.clear();
+                        if (!session.finished) {
+                            session.adView.clear();
+                            if (!session.finished) {
+                                session.friendlyObstructions.clear();
                             }
-                            session.g = true;
-                            f.e.a.a.a.i.a statePublisher = session.e_4;
-                            f.e.a.a.a.e.f_2.a.b(statePublisher.d(), "finishSession");
-                            f.e.a.a.a.e.a registry = f.e.a.a.a.e.a.c;
+                            session.finished = true;
+                            AdSessionStatePublisher statePublisher = session.publisher;
+                            OmidBridge.INSTANCE.callMethod(statePublisher.getWebView(), "finishSession");
+                            AdSessionRegistry registry = AdSessionRegistry.INSTANCE;
                             // This is read before the removal, so the shared observers are torn
                             // down only on the change this removal causes, not on every finish.
-                            boolean wasActive = registry.c();
-                            registry.a.remove(session);
-                            registry.b.remove(session);
-                            if (wasActive && !registry.c()) {
-                                f.e.a.a.a.e.g_2 sdkManager = f.e.a.a.a.e.g_2.a();
-                                f.e.a.a.a.j.b treeWalker = f.e.a.a.a.j.b.g;
-                                Handler walkerHandler = f.e.a.a.a.j.b.i;
+                            boolean wasActive = registry.isActive();
+                            registry.adSessions.remove(session);
+                            registry.activeAdSessions.remove(session);
+                            if (wasActive && !registry.isActive()) {
+                                OmidManager sdkManager = OmidManager.getInstance();
+                                TreeWalker treeWalker = TreeWalker.INSTANCE;
+                                Handler walkerHandler = TreeWalker.workerHandler;
                                 if (walkerHandler != null) {
-                                    walkerHandler.removeCallbacks(f.e.a.a.a.j.b.k);
-                                    f.e.a.a.a.j.b.i = null;
+                                    walkerHandler.removeCallbacks(TreeWalker.walkTask);
+                                    TreeWalker.workerHandler = null;
                                 }
-                                treeWalker.a_5.clear();
-                                f.e.a.a.a.j.b.h.post(new f.e.a.a.a.j.a(treeWalker));
-                                f.e.a.a.a.e.c_2 screenMonitor = f.e.a.a.a.e.c_2.f_4;
-                                Context monitorContext = screenMonitor.a_5;
+                                treeWalker.walkedViews.clear();
+                                TreeWalker.mainHandler.post(new TreeWalkerClearTask(treeWalker));
+                                ScreenStateMonitor screenMonitor = ScreenStateMonitor.INSTANCE;
+                                Context monitorContext = screenMonitor.context;
                                 if (monitorContext != null) {
-                                    BroadcastReceiver receiver = screenMonitor.b_3;
+                                    BroadcastReceiver receiver = screenMonitor.screenReceiver;
                                     if (receiver != null) {
                                         monitorContext.unregisterReceiver(receiver);
-                                        screenMonitor.b_3 = null;
+                                        screenMonitor.screenReceiver = null;
                                     }
                                 }
-                                screenMonitor.c = false;
-                                screenMonitor.d = false;
-                                screenMonitor.e = null;
-                                f.e.a.a.a.b.d contentObserver = sdkManager.d;
-                                contentObserver.a_5.getContentResolver().unregisterContentObserver(contentObserver);
+                                screenMonitor.started = false;
+                                screenMonitor.screenOff = false;
+                                screenMonitor.listener = null;
+                                DeviceVolumeObserver contentObserver = sdkManager.deviceVolumeObserver;
+                                contentObserver.context.getContentResolver().unregisterContentObserver(contentObserver);
                             }
-                            session.e_4.c();
-                            session.e_4 = null;
+                            session.publisher.destroy();
+                            session.publisher = null;
                         }
                         adSession = null;
                     }
@@ -476,10 +488,10 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        d events = videoEvents;
-                        v.o(events.a_5);
-                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
-                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "complete", null);
+                        VideoEvents events = videoEvents;
+                        OmidUtils.checkStartedAndNotFinished(events.adSession);
+                        AdSessionStatePublisher statePublisher = events.adSession.publisher;
+                        OmidBridge.INSTANCE.publishVideoEvent(statePublisher.getWebView(), "complete", null);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -495,8 +507,8 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        f.e.a.a.a.d.a impressionEvent = f.e.a.a.a.d.a.a(adSession);
-                        impressionEvent.b();
+                        AdEvents impressionEvent = AdEvents.createAdEvents(adSession);
+                        impressionEvent.impressionOccurred();
 
                         SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "trigger impression for Open Measurement SDK");
                     } catch (IllegalArgumentException | IllegalStateException e) {
@@ -517,8 +529,8 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                     @Override
                     public void run() {
                         try {
-                            f.e.a.a.a.d.i.a playerState = fullscreen ? f.e.a.a.a.d.i.a.FULLSCREEN : f.e.a.a.a.d.i.a.NORMAL;
-                            videoEvents.c(playerState);
+                            PlayerState playerState = fullscreen ? PlayerState.FULLSCREEN : PlayerState.NORMAL;
+                            videoEvents.playerStateChange(playerState);
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
@@ -536,7 +548,7 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        videoEvents.d(duration, volume);
+                        videoEvents.start(duration, volume);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -553,10 +565,10 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 public void run() {
                     try {
                         // The ad is always described as standalone here.
-                        f.e.a.a.a.d.i.b position = f.e.a.a.a.d.i.b.STANDALONE;
-                        v.g(position, "Position is null");
-                        f.e.a.a.a.d.i.c_2 vastProperties = new f.e.a.a.a.d.i.c_2(true, duration, isSkipper, position);
-                        videoEvents.b(vastProperties);
+                        Position position = Position.STANDALONE;
+                        OmidUtils.checkNotNull(position, "Position is null");
+                        VastProperties vastProperties = new VastProperties(true, duration, isSkipper, position);
+                        videoEvents.loaded(vastProperties);
 
                         SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "trigger onVideoAdLoaded for Open Measurement SDK");
 
@@ -575,10 +587,10 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        d events = videoEvents;
-                        v.o(events.a_5);
-                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
-                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "skipped", null);
+                        VideoEvents events = videoEvents;
+                        OmidUtils.checkStartedAndNotFinished(events.adSession);
+                        AdSessionStatePublisher statePublisher = events.adSession.publisher;
+                        OmidBridge.INSTANCE.publishVideoEvent(statePublisher.getWebView(), "skipped", null);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -594,10 +606,10 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        d events = videoEvents;
-                        v.o(events.a_5);
-                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
-                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "pause", null);
+                        VideoEvents events = videoEvents;
+                        OmidUtils.checkStartedAndNotFinished(events.adSession);
+                        AdSessionStatePublisher statePublisher = events.adSession.publisher;
+                        OmidBridge.INSTANCE.publishVideoEvent(statePublisher.getWebView(), "pause", null);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -613,10 +625,10 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        d events = videoEvents;
-                        v.o(events.a_5);
-                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
-                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "resume", null);
+                        VideoEvents events = videoEvents;
+                        OmidUtils.checkStartedAndNotFinished(events.adSession);
+                        AdSessionStatePublisher statePublisher = events.adSession.publisher;
+                        OmidBridge.INSTANCE.publishVideoEvent(statePublisher.getWebView(), "resume", null);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -632,7 +644,7 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        videoEvents.e(volume);
+                        videoEvents.volumeChange(volume);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -648,10 +660,10 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        d events = videoEvents;
-                        v.o(events.a_5);
-                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
-                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "firstQuartile", null);
+                        VideoEvents events = videoEvents;
+                        OmidUtils.checkStartedAndNotFinished(events.adSession);
+                        AdSessionStatePublisher statePublisher = events.adSession.publisher;
+                        OmidBridge.INSTANCE.publishVideoEvent(statePublisher.getWebView(), "firstQuartile", null);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -667,10 +679,10 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        d events = videoEvents;
-                        v.o(events.a_5);
-                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
-                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "midpoint", null);
+                        VideoEvents events = videoEvents;
+                        OmidUtils.checkStartedAndNotFinished(events.adSession);
+                        AdSessionStatePublisher statePublisher = events.adSession.publisher;
+                        OmidBridge.INSTANCE.publishVideoEvent(statePublisher.getWebView(), "midpoint", null);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -686,10 +698,10 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 @Override
                 public void run() {
                     try {
-                        d events = videoEvents;
-                        v.o(events.a_5);
-                        f.e.a.a.a.i.a statePublisher = events.a_5.e_4;
-                        f.e.a.a.a.e.f_2.a.a(statePublisher.d(), "thirdQuartile", null);
+                        VideoEvents events = videoEvents;
+                        OmidUtils.checkStartedAndNotFinished(events.adSession);
+                        AdSessionStatePublisher statePublisher = events.adSession.publisher;
+                        OmidBridge.INSTANCE.publishVideoEvent(statePublisher.getWebView(), "thirdQuartile", null);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -704,7 +716,7 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
             // This runs on the calling thread, unlike the other events, which are posted to the
             // main looper.
             try {
-                adSession.a(view);
+                adSession.addFriendlyObstruction(view);
             } catch (IllegalArgumentException | IllegalStateException e) {
                 SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Can not add Open Measurement SDK friendly obstruction: " + e.getMessage());
             }

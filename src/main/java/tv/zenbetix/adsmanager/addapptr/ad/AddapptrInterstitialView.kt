@@ -29,7 +29,7 @@ class AddapptrInterstitialView(
     /**
      * A failed ad is single-use: auto reload stops and this object is destroyed.
      */
-    override fun onLoadFailure(error: String?) {
+    override fun onLoadFailure(error: String) {
         listener2?.onLoadFailure(error)
         AATKit.stopPlacementAutoReload(placementId)
         destroy()

@@ -1,13 +1,12 @@
 package tv.zenbetix.adsmanager.addapptr.ad
 
 import ads.manager.AdManager
-import ads.manager.core.util.receiver.PlacementReceiver
+import ads.placement.PlacementReceiver
 import ads.targeting.AdTargeting
 import android.content.Context
 import android.view.View
 import com.taltator.addapptr.AATKit
-import e.o.LifecycleOwner
-import e.x.v
+import androidx.lifecycle.LifecycleOwner
 import tv.zenbetix.adsmanager.common.GenericAdReward
 
 /**
@@ -106,7 +105,7 @@ class AddapptrRewardView(context: Context, lifecycleOwner: LifecycleOwner, priva
          */
         override fun onPlacementEvent(action: String, placementId: Int) {
             when (action) {
-                "tv.zenbetix.advertiserlist.addapptr.action.AD_AVAILABLE" -> listener?.let { v.i(it, null, 1, null) }
+                "tv.zenbetix.advertiserlist.addapptr.action.AD_AVAILABLE" -> listener?.onAdReady(null)
                 "tv.zenbetix.advertiserlist.addapptr.action.ACTION_AD_PLACEMENT_CLOSED" -> listener?.onClosed()
                 "tv.zenbetix.advertiserlist.addapptr.action.ACTION_AD_REWARD_COMPLETE" -> listener?.onRewarded(null)
                 "tv.zenbetix.advertiserlist.addapptr.action.AD_NO_AVAILABLE" -> listener?.onLoadFailure("-1 No ad")

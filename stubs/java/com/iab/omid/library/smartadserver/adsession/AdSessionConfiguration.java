@@ -1,0 +1,17 @@
+// Stand-in for the Open Measurement SDK (see ../Omid.java).
+package com.iab.omid.library.smartadserver.adsession;
+
+public class AdSessionConfiguration {
+    public final Owner impressionOwner;
+    public final Owner videoEventsOwner;
+
+    private AdSessionConfiguration(Owner impressionOwner, Owner videoEventsOwner) {
+        this.impressionOwner = impressionOwner;
+        this.videoEventsOwner = videoEventsOwner;
+    }
+
+    public static AdSessionConfiguration createAdSessionConfiguration(Owner impressionOwner, Owner videoEventsOwner, boolean isolateVerificationScripts) {
+        if (impressionOwner == null) throw new IllegalArgumentException("Impression owner is none");
+        return new AdSessionConfiguration(impressionOwner, videoEventsOwner);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Open Measurement SDK (see ../../Omid.java).
+package com.iab.omid.library.smartadserver.adsession.video;
+
+public enum PlayerState { NORMAL, FULLSCREEN }
