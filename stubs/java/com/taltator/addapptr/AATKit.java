@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class AATKit {
-    static final Handler mainHandler = new Handler(Looper.getMainLooper());
     static final Map<String, Integer> placementIds = new HashMap<>();
     static Application application;
     static Delegate delegate;
@@ -94,7 +93,11 @@ public class AATKit {
 
     /** No ad comes: the delegate hears aatkitNoAd on the main thread. */
     public static void reloadPlacement(int placementId) {
-        mainHandler.post(() -> { if (delegate != null) delegate.aatkitNoAd(placementId); });
+        post(() -> { if (delegate != null) delegate.aatkitNoAd(placementId); });
+    }
+
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public static void startPlacementAutoReload(int placementId) {

@@ -11,7 +11,7 @@ public class BannerPlacement {
 
     public void requestAd(BannerRequest request, BannerRequestCompletionListener listener) {
         request.cancelled = false;
-        AATKit.mainHandler.post(() -> {
+        AATKit.post(() -> {
             if (!request.cancelled) {
                 listener.onRequestCompleted(null, new BannerRequestError("no ad for placement " + placementId));
             }
