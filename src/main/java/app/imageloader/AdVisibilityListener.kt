@@ -13,9 +13,9 @@ import tv.zenbetix.adsmanager.common.GenericAd
  * fragment. Each forecast fragment type has its own resize method; other fragments are left as
  * they are.
  */
-class AdVisibilityListener(val activity: MainActivity) : GenericAd.a {
+class AdVisibilityListener(val activity: MainActivity) : GenericAd.AdListener {
 
-    override fun e(s: String?) {
+    override fun onLoadFailure(s: String) {
         // Visibility is set before the resize call, so the fragment resizes after the container
         // has already changed.
         activity.findViewById<FrameLayout>(ViewIds.bannerContainer)?.visibility = View.GONE
@@ -29,8 +29,8 @@ class AdVisibilityListener(val activity: MainActivity) : GenericAd.a {
         }
     }
 
-    override fun f(view: View?) {
-        // The same as e, but it shows the container. If the layout has no container, only the
+    override fun onAdReady(view: View?) {
+        // The same as onLoadFailure, but it shows the container. If the layout has no container, only the
         // resize step runs.
         activity.findViewById<FrameLayout>(ViewIds.bannerContainer)?.visibility = View.VISIBLE
         val curFrag = activity.getCurrentFragment()

@@ -1,4 +1,4 @@
 // Stand-in for the Open Measurement SDK (see ../Omid.java).
 package com.iab.omid.library.smartadserver.adsession;
 
-public enum Owner { NATIVE, JAVASCRIPT }
+public enum Owner { NATIVE }

@@ -10,7 +10,7 @@ import com.iab.omid.library.smartadserver.internal.OmidBridge;
 import java.lang.ref.WeakReference;
 
 public class AdSessionStatePublisher {
-    public enum AdState { AD_STATE_IDLE, AD_STATE_VISIBLE }
+    public enum AdState { AD_STATE_IDLE }
 
     private WeakReference<WebView> webView;
     public VideoEvents videoEvents;
