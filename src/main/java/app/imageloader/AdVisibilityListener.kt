@@ -19,13 +19,13 @@ class AdVisibilityListener(val activity: MainActivity) : GenericAd.AdListener {
         // Visibility is set before the resize call, so the fragment resizes after the container
         // has already changed.
         activity.findViewById<FrameLayout>(ViewIds.bannerContainer)?.visibility = View.GONE
-        val curFrag = activity.getCurrentFragment()
+        val curFrag = activity.currentFragment
         if (curFrag is ExpertForecastFragment) {
             curFrag.resizeDataContainer()
         } else if (curFrag is TordetecFragment) {
             curFrag.adjustLayoutHeight()
         } else if (curFrag is TordetecFragment2) {
-            curFrag.adjustContainerHeight()
+            curFrag.resizeDataContainer()
         }
     }
 
@@ -33,13 +33,13 @@ class AdVisibilityListener(val activity: MainActivity) : GenericAd.AdListener {
         // The same as onLoadFailure, but it shows the container. If the layout has no container, only the
         // resize step runs.
         activity.findViewById<FrameLayout>(ViewIds.bannerContainer)?.visibility = View.VISIBLE
-        val curFrag = activity.getCurrentFragment()
+        val curFrag = activity.currentFragment
         if (curFrag is ExpertForecastFragment) {
             curFrag.resizeDataContainer()
         } else if (curFrag is TordetecFragment) {
             curFrag.adjustLayoutHeight()
         } else if (curFrag is TordetecFragment2) {
-            curFrag.adjustContainerHeight()
+            curFrag.resizeDataContainer()
         }
     }
 }

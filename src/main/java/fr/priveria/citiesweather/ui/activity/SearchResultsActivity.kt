@@ -43,7 +43,7 @@ class SearchResultsActivity : BaseActivity() {
             // The !! throws if an ACTION_SEARCH intent has no query extra. After lowercasing, the
             // title and the URL both use the lowercased text.
             var query = intent.getStringExtra(SearchManager.QUERY)!!
-            query = query.toLowerCase()
+            query = query.lowercase()
             supportActionBar?.apply {
                 setTitle("Recherche $query")
             }
