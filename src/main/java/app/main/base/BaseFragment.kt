@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.main.activity.BaseActivity
 import fr.priveria.citiesweather.MainActivity
@@ -45,7 +46,7 @@ abstract class BaseFragment : BaseWeatherFragment(), SwipeRefreshLayout.OnRefres
     }
 
     fun setTitle(title: String) {
-        activity?.title = title
+        (activity as? AppCompatActivity)?.supportActionBar?.title = title
     }
 
     fun showToast(message: String) {

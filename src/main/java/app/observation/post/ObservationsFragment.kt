@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.imageloader.ViewIds
@@ -156,7 +157,7 @@ class ObservationsFragment : BaseFragment() {
                 try {
                     val temperature = observationData.temperature.toInt()
                     val tempTextTemp: TextView = view.findViewById(ViewIds.temp)
-                    tempTextTemp.setTextColor(PictoHelper.getTextColorTemperature(temperature))
+                    tempTextTemp.setTextColor(ContextCompat.getColor(view.context, PictoHelper.getTextColorTemperature(temperature)))
                     val hints: TextView = view.findViewById(ViewIds.temp)
                     PictoHelper.setBackgroundCompat(hints, PictoHelper.getPastilleColor(view.context, temperature))
                 } catch (nfe: java.lang.NumberFormatException) {

@@ -2,7 +2,7 @@ package com.ixsadex.android.datas.bean;
 
 import java.io.Serializable;
 
-/** One reader's observation. */
+/** One reader's observation. The optional texts that a row joins start empty: the feed leaves out empty elements. */
 public class Observation implements Serializable {
 
 	public String date;
@@ -11,10 +11,10 @@ public class Observation implements Serializable {
 	public String dirvent;
 	public String forcevent;
 	public String pression;
-	public String observation;
-	public String observation2;
+	public String observation = "";
+	public String observation2 = "";
 	public String localisation;
 	public String departement;
-	public String pseudo;
+	public String pseudo = "";
 
 }

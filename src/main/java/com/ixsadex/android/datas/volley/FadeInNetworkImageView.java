@@ -1,8 +1,10 @@
 package com.ixsadex.android.datas.volley;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -23,8 +25,9 @@ public class FadeInNetworkImageView extends NetworkImageView {
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
         if (bm != null) {
-            setAlpha(0f);
-            animate().alpha(1f).setDuration(FADE_IN_TIME_MS);
+            // An ObjectAnimator runs even while the grid holds the cell detached, where animate()
+            // would wait for an attach that a recycled cell doesn't get, leaving it transparent.
+            ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).setDuration(FADE_IN_TIME_MS).start();
         }
     }
 }

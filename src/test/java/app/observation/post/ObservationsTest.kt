@@ -1,0 +1,114 @@
+package app.observation.post
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.ixsadex.android.bordeaux.R
+import fr.priveria.citiesweather.MainActivity
+import fr.priveria.citiesweather.MeteoApplication
+import fr.priveria.citiesweather.Start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+import java.time.LocalDate
+
+/** Readers' observations from MainActivity on the stub server: the list, posting one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
+class ObservationsTest {
+    private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
+    private lateinit var server: StubServer
+
+    @Before fun start() { server = StubServer.start(app.getString(R.string.ws_host)) }
+    @After fun stop() = server.stop()
+
+    @Test
+    fun oneRowPerObservation() {
+        val row = rows(openObservations(), 3)[0]
+        assertEquals(LocalDate.now().dayOfMonth.toString(), text(row, R.id.dateNumberItem))
+        val temp = row.findViewById<TextView>(R.id.temp)
+        assertEquals("16°", temp.text.toString())
+        assertEquals(ContextCompat.getColor(app, R.color.black), temp.currentTextColor)
+        assertNotNull(row.findViewById<ImageView>(R.id.picto).drawable)
+        assertEquals("Vent : O Faible km/h", text(row, R.id.ventInfo))
+        assertEquals("Pression : 1016 hPa", text(row, R.id.pressionInfo))
+        assertEquals("Éclaircies\nFraîcheur matinale, le soleil perce.", text(row, R.id.observationInfo))
+        assertEquals("Bordeaux (33) à 08:30 par Marie", text(row, R.id.locationInfo))
+    }
+
+    @Test
+    fun postAnObservationThenBackToTheListShowingIt() {
+        val activity = openObservations()
+        rows(activity, 3)
+        activity.findViewById<View>(R.id.fab).performClick()
+        val form = runUntil { (activity.currentFragment as? PostObservationFragment)?.view?.takeIf { it.isLaidOut } }
+
+        val required = listOf(R.id.et_location_city, R.id.et_location_dpt).map { form.findViewById<EditText>(it) }
+        form.findViewById<View>(R.id.btn_publish).performClick()
+        assertEquals(listOf("Champ obligatoire", "Champ obligatoire"), required.map { it.error })
+
+        form.findViewById<EditText>(R.id.et_username).setText("Jules")
+        required[0].setText("Bègles")
+        required[1].setText("33")
+        val pictos = form.findViewById<RecyclerView>(R.id.recycler_pictos)
+        assertEquals("Éclaircies", text(pictos.getChildAt(1), R.id.tv_label))
+        pictos.getChildAt(1).performClick()
+        form.findViewById<Spinner>(R.id.spin_temp).setSelection(25)
+        form.findViewById<Spinner>(R.id.spin_wind_dir).setSelection(6)
+        form.findViewById<Spinner>(R.id.spin_wind_speed).setSelection(3)
+        form.findViewById<EditText>(R.id.et_pressure).setText("1009")
+        form.findViewById<EditText>(R.id.et_commentary).setText("Giboulée")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pictos.getChildAt(1).isSelected)
+        form.findViewById<View>(R.id.btn_publish).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast().takeIf { it == "Votre observation a bien été postée" } }
+
+        activity.onBackPressed()
+        val row = rows(activity, 4)[0]
+        assertEquals("16°", text(row, R.id.temp))
+        assertEquals("Vent : SO 20 km/h", text(row, R.id.ventInfo))
+        assertEquals("Pression : 1009 hPa", text(row, R.id.pressionInfo))
+        assertEquals("\nGiboulée", text(row, R.id.observationInfo))
+        assertTrue(text(row, R.id.locationInfo).matches(Regex("Bègles \\(33\\) à \\d\\d:\\d\\d par Jules")))
+        assertEquals(2, ObservationsFragment.weatherFrameData!![0].picto)
+    }
+
+    private fun openObservations(): MainActivity {
+        val activity = Start.startUntilHome()
+        activity.onNavigationItemSelected(activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_obs))
+        return activity
+    }
+
+    private fun rows(activity: MainActivity, count: Int): List<View> = runUntil {
+        (activity.currentFragment as? ObservationsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            ?.takeIf { it.adapter?.itemCount == count && it.childCount > 0 }
+    }.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private fun <T> runUntil(found: () -> T?): T {
+        for (i in 0 until 200) {
+            found()?.let { return it }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        throw AssertionError("not shown")
+    }
+}

@@ -1,0 +1,153 @@
+package app.photos
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.ixsadex.android.bordeaux.R
+import com.ixsadex.android.datas.bean.Photo
+import com.ixsadex.android.datas.volley.FadeInNetworkImageView
+import fr.priveria.citiesweather.MainActivity
+import fr.priveria.citiesweather.MeteoApplication
+import fr.priveria.citiesweather.Start
+import fr.priveria.citiesweather.ui.activity.PhotosActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/** Readers' photos from MainActivity on the stub server: the grid, the slideshow, posting one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rFR")
+class PhotosTest {
+    private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
+    private lateinit var server: StubServer
+
+    @Before fun start() { server = StubServer.start(app.getString(R.string.ws_host)) }
+    @After fun stop() = server.stop()
+
+    @Test
+    fun gridSortedByDateWithThumbnailsThenErrorOnRefresh() {
+        val activity = openPhotos()
+        val grid = grid(activity, 3)
+        assertEquals(listOf("Brume matinale", "Averse", "Coucher de soleil"), titles(grid))
+        assertEquals("Photos", activity.supportActionBar!!.title)
+        // Each thumbnail from the photo host fades in to opaque.
+        runUntil { (0 until 3).map { grid.getChildAt(it) as FadeInNetworkImageView? }.takeIf { it.all { c -> c?.drawable != null && c.alpha == 1f } } }
+
+        server.stop()
+        val fragment = activity.currentFragment as PhotosFragment
+        fragment.onRefresh()
+        runUntil { activity.findViewById<View>(R.id.photos_error).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.photos_loader).visibility)
+        assert(ShadowToast.getTextOfLatestToast().startsWith("Error : "))
+        server = StubServer.start(app.getString(R.string.ws_host))
+    }
+
+    @Test
+    fun tapOpensTheSlideshowAtThatPhoto() {
+        val activity = openPhotos()
+        grid(activity, 3).getChildAt(2).performClick()
+        val slides = Robolectric.buildActivity(PhotosActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = runUntil { slides.findViewById<RecyclerView>(R.id.recycler_slideshow).takeIf { it.visibility == View.VISIBLE } }
+        val page = runUntil { list.layoutManager!!.findViewByPosition(2)?.takeIf { it.findViewById<ImageView>(R.id.photo).drawable != null } }
+        assertEquals(2, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        assertEquals("Le ciel rose sur la Garonne.", page.findViewById<TextView>(R.id.caption).text.toString())
+        assertEquals("Photos/2", slides.supportActionBar!!.title)
+        assertEquals(View.GONE, slides.findViewById<View>(R.id.photos_loader).visibility)
+    }
+
+    @Test
+    fun postAPhotoFromTheGalleryThenItIsListed() {
+        val activity = openPhotos()
+        grid(activity, 3)
+        activity.findViewById<View>(R.id.fab).performClick()
+        val form = runUntil { (activity.currentFragment as? PostPhotoFragment)?.view }
+
+        // Storage access is asked first; once granted, the source dialog shows.
+        form.findViewById<View>(R.id.iv_image).performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(activity.storageRequestCode, asked.requestCode)
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions.single())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+
+        // The gallery hands back an image.
+        val picked = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, picked.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        val image = Uri.parse("content://gallery/images/7")
+        shadowOf(activity.contentResolver).setCursor(image, object : BaseCursor() {
+            override fun moveToFirst() = true
+            override fun getColumnIndexOrThrow(columnName: String) = 0
+            override fun getString(columnIndex: Int) = File("stubs/data/img/photos.png").absolutePath
+            override fun close() {}
+        })
+        shadowOf(activity).receiveResult(picked, Activity.RESULT_OK, Intent().setData(image))
+        assertNotNull(form.findViewById<ImageView>(R.id.iv_image).drawable)
+
+        val fields = listOf(R.id.et_title, R.id.et_location, R.id.et_date).map { form.findViewById<EditText>(it) }
+        fields[2].setText("")
+        form.findViewById<View>(R.id.btn_publish).performClick()
+        assertEquals(listOf("Champ obligatoire", "Champ obligatoire", "Champ obligatoire"), fields.map { it.error })
+        assertEquals("Veuillez vérifier les champs obligatoires", ShadowToast.getTextOfLatestToast())
+
+        fields.zip(listOf("Arc-en-ciel", "Bègles", "01/06/2024")).forEach { (field, text) -> field.setText(text) }
+        form.findViewById<View>(R.id.btn_publish).performClick()
+        assertNull(fields[0].error)
+        runUntil { ShadowToast.getTextOfLatestToast().takeIf { it == "Votre photo a bien été postée" } }
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.btn_publish).visibility)
+
+        activity.onBackPressed()
+        val grid = grid(activity, 4)
+        val posted = grid.adapter.getItem(3) as Photo
+        assertEquals("Arc-en-ciel", posted.titre)
+        assertEquals("Bègles", posted.lieu)
+        runUntil { (grid.getChildAt(3) as FadeInNetworkImageView?)?.drawable }
+    }
+
+    private fun openPhotos(): MainActivity {
+        val activity = Start.startUntilHome()
+        activity.onNavigationItemSelected(activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_pics))
+        return activity
+    }
+
+    private fun grid(activity: MainActivity, count: Int) = runUntil {
+        activity.findViewById<GridView?>(R.id.grid_view)?.takeIf { it.visibility == View.VISIBLE && it.adapter?.count == count }
+    }
+
+    private fun titles(grid: GridView) = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as Photo).titre }
+
+    private fun <T> runUntil(found: () -> T?): T {
+        for (i in 0 until 200) {
+            found()?.let { return it }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        throw AssertionError("not shown")
+    }
+}
