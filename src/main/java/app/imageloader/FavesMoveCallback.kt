@@ -43,6 +43,9 @@ class FavesMoveCallback(
             // with 5 items, positions 0 to 3 can be reordered but 4 cannot.
             if (fromPos >= adapter.itemCount - 1 || toPos >= adapter.itemCount - 1) return
             FavesHelper.moveItem(activity, fromPos, toPos)
+            // The adapter's lists follow, so that a later redraw keeps the new order.
+            adapter.cityIds.add(toPos, adapter.cityIds.removeAt(fromPos))
+            adapter.cityNames.add(toPos, adapter.cityNames.removeAt(fromPos))
             adapter.notifyItemMoved(fromPos, toPos)
         }
     }

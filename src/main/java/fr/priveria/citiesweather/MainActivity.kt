@@ -79,6 +79,7 @@ import com.ixsadex.android.datas.bean.Tordetec
 import com.ixsadex.android.datas.parser.TordetecParser
 import com.ixsadex.android.datas.parser.meteovilles.TordetecAutoParser
 import com.ixsadex.android.datas.volley.XMLGenericRequest
+import com.ixsadex.android.util.DateUtils
 import fr.priveria.citiesweather.helpers.app.CityHelper
 import fr.priveria.citiesweather.helpers.app.PictoHelper
 import fr.priveria.citiesweather.helpers.app.StringHelper
@@ -831,8 +832,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             val cityName = cityNames.getOrNull(i)
             val prevForCity = tordetecByCity.get(cityCode)
             prevForCity?.run {
-                // Only the first day of the forecast is shown in a favourite cell.
-                val currentJour = tordetec.getOrNull(0)
+                // Only today is shown in a favourite cell (an automatic forecast may start yesterday).
+                val currentJour = tordetec.firstOrNull { !DateUtils.isYesterday(it.dateIso) }
 
                 currentJour?.run {
                     when(this) {
@@ -919,6 +920,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             init {
                 itemView.setOnClickListener(this)
+                itemView.setOnLongClickListener(this)
             }
 
             override fun onClick(view: View?) {

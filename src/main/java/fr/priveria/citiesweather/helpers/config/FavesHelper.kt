@@ -1,7 +1,6 @@
 package fr.priveria.citiesweather.helpers.config
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import com.ixsadex.android.bordeaux.R
@@ -126,21 +125,16 @@ object FavesHelper {
     }
 
     fun moveItem(context: Context, fromPosition: Int, toPosition: Int) {
-        val itemsIds = getFaves(context).keys.toMutableList()
+        val faves = getFaves(context)
+        val itemsIds = faves.keys.toMutableList()
         val item = itemsIds.getOrNull(fromPosition) ?: return
-        val preferences : SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         itemsIds.removeAt(fromPosition)
-        // Only the id list is rewritten; names stay under their own keys.
         itemsIds.add(toPosition, item)
 
-        preferences
-                .edit()
-                .putString(KEY_FAVORITES_JSON, JSONArray(itemsIds).toString())
-                .apply()
-
+        // The names are written with the ids: the base city's name is not stored until now.
+        save(context, itemsIds.associateWith { faves.getValue(it) })
         items.clear()
-        preferences.getString(KEY_FAVORITES_JSON, "[]")
     }
 
     fun removeItem(context: Context, cityId: String)    {
