@@ -364,6 +364,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         dashboardAdapter?.let {
                             it.hidden = false
+                            it.reloadItems()
                             it.notifyDataSetChanged()
                         }
                     }

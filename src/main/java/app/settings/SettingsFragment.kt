@@ -64,8 +64,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     return true
                 }
                 2 -> { // login
-                    // The login result comes back under request code 101.
-                    fragment.startActivityForResult(Intent(fragment.activity, LoginActivity::class.java), 101)
+                    // Started from the activity, so SettingsActivity gets the result under request
+                    // code 101 and shows the entries again.
+                    fragment.requireActivity().startActivityForResult(Intent(fragment.activity, LoginActivity::class.java), 101)
                     return true
                 }
             }
@@ -121,7 +122,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
         return super.onPreferenceTreeClick(preference)
     }
 
-    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {}
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences, rootKey)
+        refreshLoginState()
+        findPreference<Preference>(getString(R.string.key_preferences_notifications))?.onPreferenceChangeListener = PushPreferenceChangeListener
+        findPreference<Preference>(getString(R.string.key_preferences_location))?.onPreferenceChangeListener = LocationPreferenceChangeListener(this)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
