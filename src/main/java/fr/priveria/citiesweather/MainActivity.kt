@@ -728,7 +728,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         Handler(Looper.getMainLooper()).postDelayed({
             if (destroyed) return@postDelayed
             supportFragmentManager.beginTransaction()
-                    .replace(R.id.frag_container, frag, tag)
+                    .replace(R.id.frag_container, frag, fragmentTag)
                     .commit()
         }, 300)
 
