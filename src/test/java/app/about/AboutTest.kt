@@ -31,7 +31,7 @@ class AboutTest {
     @After fun stopServer() = server.stop()
 
     @Test fun aboutShowsItsTextsAndOpensItsLinks() {
-        val main = Start.startUntilHome()
+        val main = Start.runUntilHome(Start.launch())
         main.onNavigationItemSelected(main.nav_view.menu.findItem(R.id.nav_about))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(main.currentFragment is AboutFragment)

@@ -42,7 +42,7 @@ class RatePromptTest {
 
     @Test fun promptAsksFromTheFifthDayAndLaterWaits() {
         prefs.edit().putLong("date_firstlaunch", daysAgo(6)).apply()
-        val main = Start.startUntilHome()
+        val main = Start.runUntilHome(Start.launch())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(main.getString(R.string.rate_text), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())

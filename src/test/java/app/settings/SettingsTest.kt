@@ -73,7 +73,7 @@ class SettingsTest {
     }
 
     @Test fun settingsEntriesDoWhatTheirClickSays() {
-        val main = Start.startUntilHome()
+        val main = Start.runUntilHome(Start.launch())
         val settings = openSettings(main)
         val pkg = settings.packageName
 
@@ -146,7 +146,7 @@ class SettingsTest {
     }
 
     @Test fun dashboardSwitchesAndTheHomeFollows() {
-        val main = Start.startUntilHome()
+        val main = Start.runUntilHome(Start.launch())
         val settings = openSettings(main)
         val dashboard = Robolectric.buildActivity(DashboardSettingsActivity::class.java,
                 settings.click(R.string.key_preferences_dashboard)).setup().get()

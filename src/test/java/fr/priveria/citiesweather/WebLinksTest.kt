@@ -28,7 +28,7 @@ class WebLinksTest {
     @After fun stopServer() = server.stop()
 
     @Test fun drawerLinksOpenTheirCustomTab() {
-        val main = Start.startUntilHome()
+        val main = Start.runUntilHome(Start.launch())
         val site = "http://www." + main.getString(R.string.app_websiteShort)
         mapOf(R.id.nav_actu to "$site/actualites", R.id.nav_chronicles to "$site/chroniques",
                 R.id.nav_almanach to "$site/almanach/" + SimpleDateFormat("yyyy-MM-dd").format(Date())).forEach { (item, url) ->
