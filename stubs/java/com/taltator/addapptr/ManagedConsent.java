@@ -1,6 +1,6 @@
 // Stand-in for AATKit's managed consent (see AATKit.java). It shows no consent screen of its own:
 // while no IAB consent string is stored under IABConsent_ConsentString, it asks its delegate for a
-// user interface each time AATKit applies it.
+// user interface each time AATKit applies it, and counts the requests to present its dialog.
 package com.taltator.addapptr;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ public class ManagedConsent implements AATKit.DetailedConsent {
     }
 
     private final ManagedConsentDelegate delegate;
+    public int dialogsPresented;
 
     public ManagedConsent(ManagedConsentDelegate delegate) {
         this.delegate = delegate;
@@ -33,5 +34,7 @@ public class ManagedConsent implements AATKit.DetailedConsent {
         }
     }
 
-    public void presentConsentDialog(Activity activity, Runnable onClose) {}
+    public void presentConsentDialog(Activity activity, Runnable onClose) {
+        dialogsPresented++;
+    }
 }
