@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
@@ -28,6 +27,7 @@ import com.ixsadex.android.datas.parser.VillesParser
 import com.ixsadex.android.datas.volley.XMLGenericRequest
 import kotlinx.android.synthetic.main.search_main.*
 import kotlinx.android.synthetic.main.search_result_item.view.*
+import unnamed.MarketLinkListener
 
 class SearchResultsActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.search_main
@@ -64,9 +64,8 @@ class SearchResultsActivity : BaseActivity() {
                 override fun onResponse(response: Villes?) {
                     val villes = response as Villes?
                     if (villes != null) {
-                        // Appends the count to the text the view already holds. For example, empty
-                        // text and 3 cities gives "3 résultats".
-                        searchRes.text = "${searchRes.text}${villes.villes.size} résultats"
+                        // A new search replaces the count: 3 cities give "3 résultats".
+                        searchRes.text = "${villes.villes.size} résultats"
                         search_loader.visibility = View.GONE
                         search_recycler.visibility = View.VISIBLE
                         search_recycler.adapter = SearchResultAdapter(villes.villes)
@@ -161,9 +160,8 @@ class SearchResultsActivity : BaseActivity() {
 
             with(resultHolder.itemView) {
                 with(menu_item_txtName) {
-                    // Appends to the row's current text. For example, empty text with "Paris" and
-                    // "75000" gives "Paris (75000)".
-                    text = "${text}${item.nomVille} (${item.codePostal})"
+                    // A recycled row gets its new text: "Paris" and "75000" give "Paris (75000)".
+                    text = "${item.nomVille} (${item.codePostal})"
                 }
                 
             }
@@ -216,11 +214,10 @@ class SearchResultsActivity : BaseActivity() {
                 .setTitle(R.string.search_ville_expert_title)
                 .setMessage(activity.getString(R.string.search_ville_expert_msg, ville.nomVille))
                 .setPositiveButton(R.string.search_ville_expert_ok, DialogInterface.OnClickListener { dialog, which ->
-                    val myAppLinkToMarket = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.expertapp"))
-                    // startActivity throws ActivityNotFoundException when no installed app handles
-                    // the market: URI.
+                    // MarketLinkListener opens the store page of the city's app; startActivity throws
+                    // ActivityNotFoundException when no installed app handles the market: URI.
                     try {
-                        activity.startActivity(myAppLinkToMarket)
+                        MarketLinkListener(0, activity, ville).onClick(dialog, which)
                     } catch (e: ActivityNotFoundException) {
                         Toast.makeText(activity, "Impossible de trouver l'application dans GooglePlay", Toast.LENGTH_LONG).show()
                     }
@@ -230,9 +227,7 @@ class SearchResultsActivity : BaseActivity() {
                         R.string.search_ville_expert_cancel,
                         activity.getString(R.string.app_name)
                     ),
-                    DialogInterface.OnClickListener({ dialog, which ->
-                        openDetail(activity, ville)
-                    })
+                    MarketLinkListener(1, activity, ville)
                 )
                 .create()
                 .show()
