@@ -33,6 +33,7 @@ class RealTimeFragment: RealtimeFragment() {
         val c = animDashboardKeys + dashboardKeys
 
         val context = context
+        etapes.clear()
         context?.let {
             for ((index, element) in a.withIndex()) {
                 // getIdentifier returns 0 when no string resource has that name, so such a page
@@ -67,6 +68,7 @@ class RealTimeFragment: RealtimeFragment() {
         }
 
         setAd()
+        onLoadingFinished()
     }
 
     companion object {

@@ -79,9 +79,10 @@ open class RealtimeFragment : BaseFragment() {
 
     /**
      * Builds a spinner of step titles and inserts it as the first child of the toolbar, so its
-     * index i selects page i of the main pager.
+     * index i selects page i of the main pager. A reload's spinner replaces the previous one.
      */
     fun addToolbarSpinner(content: List<String>) {
+        spinner?.let { (it.parent as? ViewGroup)?.removeView(it) }
         val actionBar = (activity as AppCompatActivity).supportActionBar!!
         val spinnerAdapter = ArrayAdapter(
             actionBar.themedContext, android.R.layout.simple_spinner_item, android.R.id.text1, content

@@ -13,6 +13,7 @@ class WebcamFragment : RealtimeFragment() {
         val titles = resources.getStringArray(R.array.webcams_titles)
         // Titles are indexed by the url position, so webcams_titles needs at least as many entries
         // as webcams_urls. Webcam pages get no dashboard key.
+        etapes.clear()
         for (i in 0 until urls.size) {
             etapes.add(EtapeSimple(titles[i], "", urls[i]))
         }
@@ -28,6 +29,7 @@ class WebcamFragment : RealtimeFragment() {
         pager_indicator.offscreenPageLimit = tabstrings.size
 
         setAd()
+        onLoadingFinished()
     }
 
     override fun onDestroyView() {

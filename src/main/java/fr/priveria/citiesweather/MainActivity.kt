@@ -134,8 +134,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Handle navigation view item clicks here.
         when (item.itemId) {
             R.id.nav_webcams -> showFragment(WebcamFragment())
-            R.id.nav_graphes -> showFragment(RealtimeFragment())
-            R.id.nav_anims -> showFragment(RealTimeFragment())
+            R.id.nav_graphes -> showFragment(RealtimeFragment.newInstance(0))
+            R.id.nav_anims -> showFragment(RealTimeFragment.newInstance2(0))
             R.id.nav_prevs -> {
                 // When a forecast fragment is already shown, it switches to its pager mode in
                 // place. Otherwise a new home fragment is created for the current flavour and
