@@ -86,7 +86,10 @@ class SettingsTest {
         val mail = settings.click(R.string.key_preferences_suggest)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(settings.getString(R.string.app_mail_contact), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals(DashboardSettingsActivity::class.java.name, settings.click(R.string.key_preferences_dashboard)!!.component!!.className)
+        val consent = (main.application as fr.priveria.citiesweather.MeteoApplication).consent!!
+        val presented = consent.dialogsPresented
         settings.click(R.string.key_preferences_rgpd)
+        assertEquals(presented + 1, consent.dialogsPresented)
 
         settings.click(R.string.key_preferences_legacy_home)
         assertEquals(101, shadowOf(settings).resultCode)
