@@ -592,6 +592,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                             && TextUtils.equals(cityName, tordetec1.ville)
                             && view?.findViewById<ViewPager>(ViewIds.tordetec_pager)?.adapter != null)
                             && view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter != null) {
+                    onLoadingFinished()
                     return
                 }
 
@@ -642,8 +643,8 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                 onLoadingFinished()
             }
 
-        }, Response.ErrorListener { error ->
-            error.message
+        }, Response.ErrorListener {
+            onLoadingFinished()
         })
 
         // The field was assigned on the line above, so it is non-null here.

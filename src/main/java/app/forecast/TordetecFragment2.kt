@@ -409,8 +409,9 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
                     if (response != null) {
                         // The same issue date for the same city with both adapters already set is
                         // left alone, keeping the user's current page.
-                        if (response.dateIso == tordetec?.dateIso && targetCity == response.ville &&
+                        if (response.dateIso == tordetec?.dateIso && tordetec?.ville == response.ville &&
                             view?.findViewById<ViewPager>(ViewIds.tordetec_pager)?.adapter != null && view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter != null) {
+                            onLoadingFinished()
                             return
                         }
                         // Stored in the companion, so it is shared by every instance of this

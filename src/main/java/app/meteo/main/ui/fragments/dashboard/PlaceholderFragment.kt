@@ -1,8 +1,8 @@
 package app.meteo.main.ui.fragments.dashboard
 
-import androidx.fragment.app.Fragment
+import app.weather.ui.main.base.settings.DashboardSettingsFragment
 
 /**
- * Shown for a dashboard key that has no screen of its own: an empty page.
+ * What the dashboard's last tile (the one without a key) opens: the dashboard settings.
  */
-class PlaceholderFragment : Fragment()
+typealias PlaceholderFragment = DashboardSettingsFragment
