@@ -146,6 +146,7 @@ class ForecastTest {
         assertEquals("Mérignac", detail.supportActionBar!!.title)
         val hours = (detail.currentFragment as TordetecDetailFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(4, hours.adapter!!.itemCount)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.fab).visibility)
         val hour = hours.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("15 22° 0.2 mm 22 km/h", listOf(R.id.dateItem, R.id.tempMatin, R.id.valuePluie, R.id.valueVent).joinToString(" ") { text(hour, it) })
 
@@ -157,12 +158,16 @@ class ForecastTest {
 
     @Test
     fun dashboardTilesOpenReorderAndSettings() {
+        // An earlier test's tiles may linger in the helper's cache: emptied, the dashboard reads back its initial tiles.
+        DashboardHelper.getDashboardItems(app).toList().forEach { DashboardHelper.removeItem(app, it) }
         BulletinHelper.updateBulletin(app)
         StationHelper.updateGraphes(app)
         val activity = home()
         val fragment = activity.currentFragment as TordetecFragment2
         val sheet = fragment.requireView().findViewById<View>(R.id.dashboard_container)
-        fragment.requireView().findViewById<View>(R.id.fab).performClick()
+        val fab = fragment.requireView().findViewById<View>(R.id.fab)
+        assertEquals(View.VISIBLE, fab.visibility)
+        fab.performClick()
         idle()
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).state)
         val grid = sheet.findViewById<RecyclerView>(R.id.recyclerView_dashboard)
@@ -191,7 +196,7 @@ class ForecastTest {
         assertTrue(activity.currentFragment is DashboardSettingsFragment)
     }
 
-    private fun home(): MainActivity = Start.runUntilHome(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+    private fun home(): MainActivity = Start.runUntilHome(Start.launch())
 
     private fun pagerOf(activity: MainActivity) = activity.currentFragment!!.requireView().findViewById<ViewPager>(R.id.tordetec_pager)
 
