@@ -79,6 +79,7 @@ import com.ixsadex.android.datas.bean.Tordetec
 import com.ixsadex.android.datas.parser.TordetecParser
 import com.ixsadex.android.datas.parser.meteovilles.TordetecAutoParser
 import com.ixsadex.android.datas.volley.XMLGenericRequest
+import com.ixsadex.android.util.DateUtils
 import fr.priveria.citiesweather.helpers.app.CityHelper
 import fr.priveria.citiesweather.helpers.app.PictoHelper
 import fr.priveria.citiesweather.helpers.app.StringHelper
@@ -134,8 +135,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Handle navigation view item clicks here.
         when (item.itemId) {
             R.id.nav_webcams -> showFragment(WebcamFragment())
-            R.id.nav_graphes -> showFragment(RealtimeFragment())
-            R.id.nav_anims -> showFragment(RealTimeFragment())
+            R.id.nav_graphes -> showFragment(RealtimeFragment.newInstance(0))
+            R.id.nav_anims -> showFragment(RealTimeFragment.newInstance2(0))
             R.id.nav_prevs -> {
                 // When a forecast fragment is already shown, it switches to its pager mode in
                 // place. Otherwise a new home fragment is created for the current flavour and
@@ -831,8 +832,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             val cityName = cityNames.getOrNull(i)
             val prevForCity = tordetecByCity.get(cityCode)
             prevForCity?.run {
-                // Only the first day of the forecast is shown in a favourite cell.
-                val currentJour = tordetec.getOrNull(0)
+                // Only today is shown in a favourite cell (an automatic forecast may start yesterday).
+                val currentJour = tordetec.firstOrNull { !DateUtils.isYesterday(it.dateIso) }
 
                 currentJour?.run {
                     when(this) {
@@ -919,6 +920,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             init {
                 itemView.setOnClickListener(this)
+                itemView.setOnLongClickListener(this)
             }
 
             override fun onClick(view: View?) {
