@@ -131,7 +131,7 @@ class PhotosTest {
     }
 
     private fun openPhotos(): MainActivity {
-        val activity = Start.startUntilHome()
+        val activity = Start.runUntilHome(Start.launch())
         activity.onNavigationItemSelected(activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_pics))
         return activity
     }
@@ -141,13 +141,14 @@ class PhotosTest {
     }
 
     private fun titles(grid: GridView) = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as Photo).titre }
+}
 
-    private fun <T> runUntil(found: () -> T?): T {
-        for (i in 0 until 200) {
-            found()?.let { return it }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        throw AssertionError("not shown")
+/** Runs the main looper (and the network threads) until found gives something, which it returns. */
+fun <T> runUntil(found: () -> T?): T {
+    for (i in 0 until 200) {
+        found()?.let { return it }
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
+    throw AssertionError("not shown")
 }

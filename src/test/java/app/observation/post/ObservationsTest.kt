@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.photos.runUntil
 import com.google.android.material.navigation.NavigationView
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import java.time.Duration
 import java.time.LocalDate
 
 /** Readers' observations from MainActivity on the stub server: the list, posting one. */
@@ -91,7 +91,7 @@ class ObservationsTest {
     }
 
     private fun openObservations(): MainActivity {
-        val activity = Start.startUntilHome()
+        val activity = Start.runUntilHome(Start.launch())
         activity.onNavigationItemSelected(activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_obs))
         return activity
     }
@@ -102,13 +102,4 @@ class ObservationsTest {
     }.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    private fun <T> runUntil(found: () -> T?): T {
-        for (i in 0 until 200) {
-            found()?.let { return it }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        throw AssertionError("not shown")
-    }
 }
