@@ -5,30 +5,22 @@ import android.os.Looper
 import android.widget.TextView
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.Start
+import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.helpers.app.StringHelper
 import kotlinx.android.synthetic.main.activity_main.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.time.Duration
 
 /** About, from the drawer: its texts and the intents of its five buttons. */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
-    private lateinit var server: StubServer
-
-    @Before fun startServer() {
-        server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.ws_host))
-    }
-
-    @After fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test fun aboutShowsItsTextsAndOpensItsLinks() {
         val main = Start.runUntilHome(Start.launch())

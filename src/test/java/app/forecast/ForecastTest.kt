@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -21,24 +19,26 @@ import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.Start
+import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.helpers.app.PictoHelper
 import fr.priveria.citiesweather.helpers.config.DashboardHelper
 import fr.priveria.citiesweather.helpers.config.FavesHelper
 import fr.priveria.citiesweather.helpers.network.BulletinHelper
 import fr.priveria.citiesweather.helpers.network.StationHelper
+import fr.priveria.citiesweather.page
+import fr.priveria.citiesweather.pull
+import fr.priveria.citiesweather.runUntil
 import fr.priveria.citiesweather.ui.activity.DetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import java.time.Duration
 import java.time.LocalDate
 
@@ -47,15 +47,7 @@ import java.time.LocalDate
 @Config(qualifiers = "fr-rFR")
 class ForecastTest {
     private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(app.getString(R.string.ws_host))
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun expertForecastOfHomeAndOfFavourite() {
@@ -152,7 +144,7 @@ class ForecastTest {
 
         // An unchanged and a failed reload end their spinner too.
         pull(activity)
-        server.stop()
+        server.stub.stop()
         pull(activity)
     }
 
@@ -210,18 +202,12 @@ class ForecastTest {
         val shown = activity.currentFragment
         val faves = activity.findViewById<NavigationView>(R.id.faves_view).getHeaderView(0).findViewById<RecyclerView>(R.id.recycler_faves)
         item(faves, FavesHelper.getFaves(app).keys.indexOf(code)).performClick()
-        idleUntil { activity.currentFragment.let { it != shown && it?.view?.findViewById<ViewPager>(R.id.tordetec_pager)?.adapter != null } }
+        runUntil { activity.currentFragment.let { it != shown && it?.view?.findViewById<ViewPager>(R.id.tordetec_pager)?.adapter != null } }
+        idle()
     }
 
     /** Pulls the forecast down and checks that its spinner ends. */
-    private fun pull(activity: MainActivity) {
-        val fragment = activity.currentFragment as BaseFragment
-        val refresh = fragment.refreshLayout!!
-        refresh.isRefreshing = true
-        fragment.onRefresh()
-        idleUntil { !refresh.isRefreshing }
-        assertFalse(refresh.isRefreshing)
-    }
+    private fun pull(activity: MainActivity) = (activity.currentFragment as BaseFragment).pull()
 
     /** The list's item at that position, scrolled to. */
     private fun item(list: RecyclerView, position: Int): View {
@@ -232,21 +218,5 @@ class ForecastTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun idleUntil(condition: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (condition()) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        idle()
-    }
-
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    /** The view of the pager's page at that position, once shown. */
-    private fun page(pager: ViewPager, position: Int): View {
-        pager.currentItem = position
-        shadowOf(Looper.getMainLooper()).idle()
-        return ((pager.adapter as FragmentStatePagerAdapter).instantiateItem(pager, position) as Fragment).requireView()
-    }
 }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
@@ -21,12 +20,14 @@ import com.ixsadex.android.datas.volley.FadeInNetworkImageView
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.Start
+import fr.priveria.citiesweather.StubServerRule
+import fr.priveria.citiesweather.runUntil
 import fr.priveria.citiesweather.ui.activity.PhotosActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,19 +37,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.io.File
-import java.time.Duration
 
 /** Readers' photos from MainActivity on the stub server: the grid, the slideshow, posting one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "fr-rFR")
 class PhotosTest {
     private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
-    private lateinit var server: StubServer
-
-    @Before fun start() { server = StubServer.start(app.getString(R.string.ws_host)) }
-    @After fun stop() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun gridSortedByDateWithThumbnailsThenErrorOnRefresh() {
@@ -59,13 +55,12 @@ class PhotosTest {
         // Each thumbnail from the photo host fades in to opaque.
         runUntil { (0 until 3).map { grid.getChildAt(it) as FadeInNetworkImageView? }.takeIf { it.all { c -> c?.drawable != null && c.alpha == 1f } } }
 
-        server.stop()
+        server.stub.stop()
         val fragment = activity.currentFragment as PhotosFragment
         fragment.onRefresh()
         runUntil { activity.findViewById<View>(R.id.photos_error).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.photos_loader).visibility)
-        assert(ShadowToast.getTextOfLatestToast().startsWith("Error : "))
-        server = StubServer.start(app.getString(R.string.ws_host))
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "))
     }
 
     @Test
@@ -141,14 +136,4 @@ class PhotosTest {
     }
 
     private fun titles(grid: GridView) = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as Photo).titre }
-}
-
-/** Runs the main looper (and the network threads) until found gives something, which it returns. */
-fun <T> runUntil(found: () -> T?): T {
-    for (i in 0 until 200) {
-        found()?.let { return it }
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-    throw AssertionError("not shown")
 }

@@ -9,12 +9,12 @@ import androidx.appcompat.app.AlertDialog
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.Start
+import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.ui.activity.SettingsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.lang.ref.WeakReference
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -30,15 +29,9 @@ import java.util.concurrent.TimeUnit
 /** The rating prompt: asked five seconds after MainActivity starts, from the fifth day on. */
 @RunWith(RobolectricTestRunner::class)
 class RatePromptTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = StubServerRule()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
     private fun daysAgo(days: Long) = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)
-
-    @Before fun startServer() {
-        server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.ws_host))
-    }
-
-    @After fun stopServer() = server.stop()
 
     @Test fun promptAsksFromTheFifthDayAndLaterWaits() {
         prefs.edit().putLong("date_firstlaunch", daysAgo(6)).apply()

@@ -1,7 +1,5 @@
 package app.realtime
 
-import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -11,71 +9,37 @@ import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.main.base.BaseFragment
-import com.google.android.material.navigation.NavigationView
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.MeteoApplication
-import fr.priveria.citiesweather.Start
-import org.junit.After
+import fr.priveria.citiesweather.StubServerRule
+import fr.priveria.citiesweather.launchWithAds
+import fr.priveria.citiesweather.open
+import fr.priveria.citiesweather.pull
+import fr.priveria.citiesweather.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
-import java.time.Duration
-
-/** Runs the main looper (and Volley's and Glide's threads) until the condition holds. */
-fun runUntil(condition: () -> Boolean) {
-    for (i in 0 until 300) {
-        if (condition()) return
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-    throw AssertionError("never came")
-}
-
-/** Opens a screen the way the user does (drawer item or dashboard tile), past the 300 ms commit. */
-fun MainActivity.open(navItem: Int = 0, key: String? = null): BaseFragment {
-    if (key != null) showFragmentForKey(key) else onNavigationItemSelected(findViewById<NavigationView>(R.id.nav_view).menu.findItem(navItem))
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-    return currentFragment as BaseFragment
-}
-
-/** Pull-to-refresh: the pull shows the spinner and calls onRefresh; runs until the spinner stops. */
-fun BaseFragment.pull() {
-    refreshLayout!!.isRefreshing = true
-    onRefresh()
-    runUntil { !refreshLayout!!.isRefreshing }
-}
-
-/** Ads on (from the sixth launch, set up again as the app does): slots ask the ad library, which serves none. */
-fun launchWithAds(app: MeteoApplication): MainActivity {
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("app_launch_count", 6).commit()
-    app.initAds()
-    return Start.runUntilHome(Start.launch())
-}
 
 /** Station charts, webcams and France pages, as the drawer and the dashboard open them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "fr-rFR")
 class RealtimeFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
-    private lateinit var server: StubServer
+    @get:Rule val server = StubServerRule()
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        server = StubServer.start(app.getString(R.string.ws_host))
         activity = launchWithAds(app)
     }
-
-    @After
-    fun stop() = server.stop()
 
     private val pager get() = activity.findViewById<ViewPager>(R.id.realtime_pager)
     private val indicator get() = activity.findViewById<ViewPager>(R.id.realtime_pager_indicator)
@@ -118,7 +82,7 @@ class RealtimeFragmentTest {
         assertEquals(0, pager.currentItem)
         assertEquals("Webcam", spinners.single().selectedItem)
 
-        server.stop()
+        server.stub.stop()
         (activity.currentFragment as BaseFragment).pull()
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "))
         assertEquals(20, pager.adapter!!.count)

@@ -12,26 +12,26 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.Start
+import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.helpers.config.DashboardHelper
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
+import fr.priveria.citiesweather.runUntil
 import fr.priveria.citiesweather.ui.activity.DashboardSettingsActivity
 import fr.priveria.citiesweather.ui.activity.LoginActivity
 import fr.priveria.citiesweather.ui.activity.SettingsActivity
 import kotlinx.android.synthetic.main.activity_login.*
 import kotlinx.android.synthetic.main.activity_main.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -40,22 +40,7 @@ import java.util.concurrent.TimeUnit
 /** Settings, premium login and logout, dashboard settings: from the drawer against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private lateinit var server: StubServer
-
-    @Before fun startServer() {
-        server = StubServer.start(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.ws_host))
-    }
-
-    @After fun stopServer() = server.stop()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue("timed out", condition())
-    }
+    @get:Rule val server = StubServerRule()
 
     private fun openSettings(main: MainActivity): SettingsActivity {
         main.onNavigationItemSelected(main.nav_view.menu.findItem(R.id.nav_settings))
@@ -126,13 +111,13 @@ class SettingsTest {
         login.email.setText("lecteur@bordeaux.fr")
         login.password.setText("nuages33")
         login.email_sign_in_button.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.account_ko) }
+        runUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.account_ko) }
         assertFalse(SettingsHelper.isConnected(login) || login.isFinishing)
 
         val until = Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30))
-        server.registerPaid("lecteur@bordeaux.fr", "nuages33", until)
+        server.stub.registerPaid("lecteur@bordeaux.fr", "nuages33", until)
         login.email_sign_in_button.performClick()
-        idleUntil { login.isFinishing }
+        runUntil { login.isFinishing }
         assertEquals(102, shadowOf(login).resultCode)
         assertTrue(SettingsHelper.isPremium(login) && AdManager.isAdFree)
 

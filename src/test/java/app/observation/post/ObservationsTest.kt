@@ -9,24 +9,23 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.photos.runUntil
 import com.google.android.material.navigation.NavigationView
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.Start
-import org.junit.After
+import fr.priveria.citiesweather.StubServerRule
+import fr.priveria.citiesweather.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.time.LocalDate
 
 /** Readers' observations from MainActivity on the stub server: the list, posting one. */
@@ -34,10 +33,7 @@ import java.time.LocalDate
 @Config(qualifiers = "fr-rFR")
 class ObservationsTest {
     private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
-    private lateinit var server: StubServer
-
-    @Before fun start() { server = StubServer.start(app.getString(R.string.ws_host)) }
-    @After fun stop() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun oneRowPerObservation() {

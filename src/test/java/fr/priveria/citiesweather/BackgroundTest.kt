@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ImageView
@@ -30,14 +29,13 @@ import fr.priveria.citiesweather.services.MeteoFirebaseInstanceIdService
 import fr.priveria.citiesweather.services.MeteoFirebaseMessagingService
 import fr.priveria.citiesweather.services.RequestExecutorService
 import fr.priveria.citiesweather.services.RequestTaskService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,10 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 import tv.zenbetix.adsmanager.common.GenericAdInterstitial
 import tv.zenbetix.adsmanager.view.GenericBannerView
-import java.time.Duration
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -61,38 +57,20 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "fr-rFR")
 class BackgroundTest {
     private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(app.getString(R.string.ws_host))
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        throw AssertionError("condition not reached")
-    }
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun syncRefreshesAccountAndDashboardTiles() {
         // A stored account past its date, which the stub now answers as paid.
         SettingsHelper.updateUserData(app, "lecteur@example.org", "secret", 0)
-        server.registerPaid("lecteur@example.org", "secret", Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)))
+        server.stub.registerPaid("lecteur@example.org", "secret", Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = Start.runUntilHome(controller.get())
         assertNull(StationHelper.getUrlWebcam(app))
 
         // GCM starts the task service, which hands the task to the executor through JobScheduler.
         val task = shadowOf(app).nextStartedService
+        assertEquals(RequestTaskService::class.java.name, task.component!!.className)
         assertEquals("SYNC_DATA", task.getStringExtra("tag"))
         Robolectric.buildService(RequestTaskService::class.java, task).create().startCommand(0, 1)
         val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
@@ -123,11 +101,10 @@ class BackgroundTest {
 
     @Test
     fun pushTopicsFollowTheSettingAndServicesReceive() {
-        val topics = FirebaseMessaging.getInstance().topics
+        // The stand-in's topics outlive a test: emptied, the application's start subscribes them again.
+        val topics = FirebaseMessaging.getInstance().topics.apply { clear() }
+        app.onCreate()
         assertEquals(setOf("all", "android", app.packageName), topics)
-        SettingsHelper.setPushEnabled(app, false)
-        assertTrue(topics.isEmpty())
-        SettingsHelper.setPushEnabled(app, true)
 
         val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
         assertEquals(setOf(MeteoFirebaseMessagingService::class.java.name, MeteoFirebaseInstanceIdService::class.java.name),

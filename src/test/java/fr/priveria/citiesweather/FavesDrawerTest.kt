@@ -3,7 +3,6 @@ package fr.priveria.citiesweather
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -25,12 +24,12 @@ import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.helpers.config.FavesHelper
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
 import fr.priveria.citiesweather.ui.activity.SearchResultsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.time.Duration
 
 /** MainActivity's favourites drawer, its expert apps grid and the nearby search, on the stub server. */
@@ -47,17 +45,13 @@ import java.time.Duration
 @Config(qualifiers = "fr-rFR")
 class FavesDrawerTest {
     private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
-    private lateinit var server: StubServer
+    @get:Rule val server = StubServerRule()
 
     @Before
     fun setUp() {
-        server = StubServer.start(app.getString(R.string.ws_host))
         // FavesHelper's cache outlives the application between tests; it is reloaded from the prefs.
         (FavesHelper.getFaves(app) as MutableMap).clear()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun favouritesDrawer() {
@@ -223,12 +217,6 @@ class FavesDrawerTest {
     private fun runUntil(activity: Activity, condition: () -> Boolean) {
         val window = activity.window.decorView
         val frame = Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))
-        for (i in 0 until 200) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            window.draw(frame)
-        }
-        assertTrue(condition())
+        runUntil { window.draw(frame); condition() }
     }
 }

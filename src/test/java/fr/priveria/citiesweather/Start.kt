@@ -7,6 +7,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.ixsadex.android.bordeaux.R
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -26,19 +26,16 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "fr-rFR-w360dp-h640dp-xhdpi")
 class Start {
+    @get:Rule val server = StubServerRule()
+
     @Test
     fun start() {
-        val server = StubServer.start(ApplicationProvider.getApplicationContext<MeteoApplication>().getString(R.string.ws_host))
-        try {
-            val window = runUntilHome(launch()).window.decorView
-            val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
-            window.draw(Canvas(shot))
-            val file = File("target/start.png")
-            file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("The home screen: " + file.absolutePath)
-        } finally {
-            server.stop()
-        }
+        val window = runUntilHome(launch()).window.decorView
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(shot))
+        val file = File("target/start.png")
+        file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("The home screen: " + file.absolutePath)
     }
 
     companion object {
@@ -54,11 +51,9 @@ class Start {
          * forecast from the stub server is on the pager, then past the rating check at 5 s.
          */
         fun runUntilHome(activity: MainActivity): MainActivity {
-            for (i in 0 until 400) {
+            runUntil {
                 val pager = activity.findViewById<ViewPager?>(R.id.tordetec_pager)
-                if (activity.findViewById<View>(R.id.splash_view).visibility != View.VISIBLE && (pager?.adapter?.count ?: 0) > 0) break
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                activity.findViewById<View>(R.id.splash_view).visibility != View.VISIBLE && (pager?.adapter?.count ?: 0) > 0
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             return activity

@@ -3,29 +3,20 @@ package fr.priveria.citiesweather
 import androidx.browser.customtabs.CustomTabsIntent
 import com.ixsadex.android.bordeaux.R
 import kotlinx.android.synthetic.main.activity_main.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /** The drawer's web links open a Custom Tab on the site's pages, the almanac at today's date. */
 @RunWith(RobolectricTestRunner::class)
 class WebLinksTest {
-    private lateinit var server: StubServer
-
-    @Before fun startServer() {
-        server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.ws_host))
-    }
-
-    @After fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test fun drawerLinksOpenTheirCustomTab() {
         val main = Start.runUntilHome(Start.launch())

@@ -1,17 +1,14 @@
 package tv.zenbetix.adsmanager.view
 
-import ads.addapptr.AddapptrProvider
-import ads.manager.AdConfig
 import ads.manager.AdManager
-import ads.manager.R as AdsR
-import android.app.Application
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.ads.consent.PermissionState
-import app.ads.contract.config.AdController
+import fr.priveria.citiesweather.MeteoApplication
+import fr.priveria.citiesweather.helpers.config.SettingsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,13 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import tv.zenbetix.adsmanager.common.GenericAd
 
 /**
- * Banners through the ads library as the app joins it: AdManager set up from ads_conf the way
- * MeteoApplication.initAds does, on the AATKit stand-in, which serves no ad.
+ * Banners through the ads library as the app joins it: AdManager set up from ads_conf by
+ * MeteoApplication.initAds, on the AATKit stand-in, which serves no ad.
  */
 @RunWith(RobolectricTestRunner::class)
 class GenericBannerViewTest {
 
-    private lateinit var app: Application
+    private lateinit var app: MeteoApplication
     private val owner = object : LifecycleOwner {
         val registry = LifecycleRegistry(this)
         override fun getLifecycle(): Lifecycle = registry
@@ -47,23 +44,11 @@ class GenericBannerViewTest {
 
     @Before
     fun initAds() {
-        app = RuntimeEnvironment.getApplication()
+        app = RuntimeEnvironment.getApplication() as MeteoApplication
         owner.registry.currentState = Lifecycle.State.RESUMED
-        // As MeteoApplication.initAds, with ads enabled.
-        AdManager.init(
-            AdConfig(
-                arrayOf<AdController>(AddapptrProvider(app, "com.ixsadex.android")),
-                false,
-                false,
-                false,
-                3000,
-                app,
-                app.getString(AdsR.string.ads_conf),
-                null,
-                false,
-                PermissionState.UNKNOWN
-            )
-        )
+        // The sixth launch: MeteoApplication.initAds sets AdManager up with ads enabled.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(SettingsHelper.LAUNCH_COUNT, 6).commit()
+        app.initAds()
     }
 
     private fun loadBanner(alias: String) {

@@ -14,12 +14,14 @@ import androidx.viewpager.widget.ViewPager
 import app.forecast.TordetecFragment
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MeteoApplication
+import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.helpers.config.FavesHelper
-import org.junit.After
+import fr.priveria.citiesweather.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.time.Duration
 
 /** The city search (SearchResultsActivity) and a city's detail (DetailActivity), on the stub server. */
@@ -36,17 +37,13 @@ import java.time.Duration
 @Config(qualifiers = "fr-rFR")
 class CitySearchTest {
     private val app = ApplicationProvider.getApplicationContext<MeteoApplication>()
-    private lateinit var server: StubServer
+    @get:Rule val server = StubServerRule()
 
     @Before
     fun setUp() {
-        server = StubServer.start(app.getString(R.string.ws_host))
         // FavesHelper's cache outlives the application between tests; it is reloaded from the prefs.
         (FavesHelper.getFaves(app) as MutableMap).clear()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun citySearch() {
@@ -76,7 +73,7 @@ class CitySearchTest {
         idle()
         assertEquals("75056", shadowOf(results).nextStartedActivity.getStringExtra("targetCity"))
 
-        server.stop()
+        server.stub.stop()
         search.newIntent(query("b"))
         runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_loading) }
     }
@@ -132,13 +129,4 @@ class CitySearchTest {
             results.findViewById<RecyclerView>(R.id.search_recycler).children.map { (it as TextView).text.toString() }.toList()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun runUntil(condition: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue(condition())
-    }
 }
