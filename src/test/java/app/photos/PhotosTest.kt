@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.navigation.NavigationView
 import com.ixsadex.android.bordeaux.R
 import com.ixsadex.android.datas.bean.Photo
 import com.ixsadex.android.datas.volley.FadeInNetworkImageView
@@ -21,6 +20,7 @@ import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.Start
 import fr.priveria.citiesweather.StubServerRule
+import fr.priveria.citiesweather.open
 import fr.priveria.citiesweather.runUntil
 import fr.priveria.citiesweather.ui.activity.PhotosActivity
 import org.junit.Assert.assertEquals
@@ -125,11 +125,7 @@ class PhotosTest {
         runUntil { (grid.getChildAt(3) as FadeInNetworkImageView?)?.drawable }
     }
 
-    private fun openPhotos(): MainActivity {
-        val activity = Start.runUntilHome(Start.launch())
-        activity.onNavigationItemSelected(activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_pics))
-        return activity
-    }
+    private fun openPhotos(): MainActivity = Start.runUntilHome(Start.launch()).apply { open(R.id.nav_pics) }
 
     private fun grid(activity: MainActivity, count: Int) = runUntil {
         activity.findViewById<GridView?>(R.id.grid_view)?.takeIf { it.visibility == View.VISIBLE && it.adapter?.count == count }

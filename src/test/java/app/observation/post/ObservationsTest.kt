@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.navigation.NavigationView
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.Start
 import fr.priveria.citiesweather.StubServerRule
+import fr.priveria.citiesweather.open
 import fr.priveria.citiesweather.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -86,11 +86,7 @@ class ObservationsTest {
         assertEquals(2, ObservationsFragment.weatherFrameData!![0].picto)
     }
 
-    private fun openObservations(): MainActivity {
-        val activity = Start.runUntilHome(Start.launch())
-        activity.onNavigationItemSelected(activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_obs))
-        return activity
-    }
+    private fun openObservations(): MainActivity = Start.runUntilHome(Start.launch()).apply { open(R.id.nav_obs) }
 
     private fun rows(activity: MainActivity, count: Int): List<View> = runUntil {
         (activity.currentFragment as? ObservationsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
