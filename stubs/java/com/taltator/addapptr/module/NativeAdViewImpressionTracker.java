@@ -1,5 +1,5 @@
-// Stand-in for AATKit's native impression tracker (see AATKit.java): an impression is a view that
-// is shown once it has been laid out.
+// Stand-in for AATKit's native impression tracker (see AATKit.java): no native ad is ever served
+// here, so no impression is ever detected.
 package com.taltator.addapptr.module;
 
 import android.view.View;
@@ -9,20 +9,9 @@ public class NativeAdViewImpressionTracker {
         void onImpressionDetected();
     }
 
-    private final NativeAdViewImpressionListener listener;
-    private boolean destroyed;
+    public NativeAdViewImpressionTracker(int minVisiblePercent, int minVisibleMillis, NativeAdViewImpressionListener listener) {}
 
-    public NativeAdViewImpressionTracker(int minVisiblePercent, int minVisibleMillis, NativeAdViewImpressionListener listener) {
-        this.listener = listener;
-    }
+    public void attachToView(View view) {}
 
-    public void attachToView(View view) {
-        view.post(() -> {
-            if (!destroyed && view.isShown()) listener.onImpressionDetected();
-        });
-    }
-
-    public void destroy() {
-        destroyed = true;
-    }
+    public void destroy() {}
 }
