@@ -1,6 +1,6 @@
 // Stand-in for the IAB Open Measurement SDK (com.iab.omid.library.smartadserver), as far as the
-// vendored SASOpenMeasurementManagerImpl calls it. No verification script runs here: sessions keep
-// their state and hand their events to the session's WebView, if it has one.
+// vendored SASOpenMeasurementManagerImpl calls it. No measurement or verification script runs
+// here: sessions keep the state that the manager checks, and their events go nowhere.
 package com.iab.omid.library.smartadserver;
 
 import android.content.Context;

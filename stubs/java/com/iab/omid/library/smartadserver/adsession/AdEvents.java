@@ -17,6 +17,5 @@ public class AdEvents {
 
     public void impressionOccurred() {
         OmidUtils.checkStartedAndNotFinished(adSession);
-        adSession.publisher.callMethod("impressionOccurred");
     }
 }

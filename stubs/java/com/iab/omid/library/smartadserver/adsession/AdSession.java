@@ -37,7 +37,6 @@ public class AdSession {
         if (started) return;
         started = true;
         AdSessionRegistry.INSTANCE.activeAdSessions.add(this);
-        publisher.callMethod("startSession");
     }
 
     public View getAdView() {

@@ -2,16 +2,14 @@
 package com.iab.omid.library.smartadserver.adsession;
 
 public class AdSessionConfiguration {
-    public final Owner impressionOwner;
     public final Owner videoEventsOwner;
 
-    private AdSessionConfiguration(Owner impressionOwner, Owner videoEventsOwner) {
-        this.impressionOwner = impressionOwner;
+    private AdSessionConfiguration(Owner videoEventsOwner) {
         this.videoEventsOwner = videoEventsOwner;
     }
 
     public static AdSessionConfiguration createAdSessionConfiguration(Owner impressionOwner, Owner videoEventsOwner, boolean isolateVerificationScripts) {
         if (impressionOwner == null) throw new IllegalArgumentException("Impression owner is none");
-        return new AdSessionConfiguration(impressionOwner, videoEventsOwner);
+        return new AdSessionConfiguration(videoEventsOwner);
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for the Open Measurement SDK's session publisher (see ../Omid.java): it calls the
-// session's WebView, when it has one.
+// Stand-in for the Open Measurement SDK's session publisher (see ../Omid.java): it holds the
+// session's WebView and state.
 package com.iab.omid.library.smartadserver.publisher;
 
 import android.webkit.WebView;
 
 import com.iab.omid.library.smartadserver.adsession.video.VideoEvents;
-import com.iab.omid.library.smartadserver.internal.OmidBridge;
 
 import java.lang.ref.WeakReference;
 
@@ -23,14 +22,6 @@ public class AdSessionStatePublisher {
 
     public WebView getWebView() {
         return webView.get();
-    }
-
-    public void callMethod(String method) {
-        OmidBridge.INSTANCE.callMethod(getWebView(), method);
-    }
-
-    public void publishVideoEvent(String event) {
-        OmidBridge.INSTANCE.publishVideoEvent(getWebView(), event, null);
     }
 
     public void destroy() {

@@ -1,4 +1,5 @@
-// Stand-in for the Open Measurement SDK (see ../../Omid.java).
+// Stand-in for the Open Measurement SDK (see ../../Omid.java): each event checks the session's
+// state and goes nowhere.
 package com.iab.omid.library.smartadserver.adsession.video;
 
 import com.iab.omid.library.smartadserver.adsession.AdSession;
@@ -11,24 +12,19 @@ public class VideoEvents {
         this.adSession = adSession;
     }
 
-    private void publish(String event) {
-        OmidUtils.checkStartedAndNotFinished(adSession);
-        adSession.publisher.publishVideoEvent(event);
-    }
-
     public void loaded(VastProperties properties) {
-        publish("loaded");
+        OmidUtils.checkStartedAndNotFinished(adSession);
     }
 
     public void start(float duration, float volume) {
-        publish("start");
+        OmidUtils.checkStartedAndNotFinished(adSession);
     }
 
     public void playerStateChange(PlayerState state) {
-        publish("playerStateChange");
+        OmidUtils.checkStartedAndNotFinished(adSession);
     }
 
     public void volumeChange(float volume) {
-        publish("volumeChange");
+        OmidUtils.checkStartedAndNotFinished(adSession);
     }
 }
