@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.Date;
 
+/** Small helpers of the parsers and forms: today's date test, hiding the keyboard. */
 public class TmpUtils {
 
     /** False for null. */

@@ -3,6 +3,7 @@ package com.ixsadex.android.datas.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** A city's readers' photos, as PhotosParser reads them. */
 public class Photos implements Serializable {
 
 	public List<Photo> photos;

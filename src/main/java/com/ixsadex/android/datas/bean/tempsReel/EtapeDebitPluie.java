@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** A rain rate chart page. */
 public class EtapeDebitPluie extends EtapeTempsReel {
 
 	public EtapeDebitPluie(int titre, int sousTitre, String url) {

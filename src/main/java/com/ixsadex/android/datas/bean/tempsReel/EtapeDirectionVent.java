@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** A wind direction chart page. */
 public class EtapeDirectionVent extends EtapeTempsReel {
 
 	public EtapeDirectionVent(int titre, int sousTitre, String url) {

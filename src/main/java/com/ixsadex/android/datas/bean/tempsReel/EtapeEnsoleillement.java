@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** The sunshine chart page. */
 public class EtapeEnsoleillement extends EtapeTempsReel {
 
 	public EtapeEnsoleillement(int titre, int sousTitre, String url) {

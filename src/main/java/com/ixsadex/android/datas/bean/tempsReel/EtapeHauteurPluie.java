@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** A rainfall chart page. */
 public class EtapeHauteurPluie extends EtapeTempsReel {
 
 	public EtapeHauteurPluie(int titre, int sousTitre, String url) {

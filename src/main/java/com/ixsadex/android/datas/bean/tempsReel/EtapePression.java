@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** A pressure chart page. */
 public class EtapePression extends EtapeTempsReel {
 
 	public EtapePression(int titre, int sousTitre, String url) {

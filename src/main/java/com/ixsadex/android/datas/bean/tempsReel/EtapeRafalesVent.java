@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** A wind gust chart page. */
 public class EtapeRafalesVent extends EtapeTempsReel {
 
 	public EtapeRafalesVent(int titre, int sousTitre, String url) {

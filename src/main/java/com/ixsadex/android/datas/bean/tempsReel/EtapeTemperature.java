@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** A temperature chart page. */
 public class EtapeTemperature extends EtapeTempsReel {
 
 	public EtapeTemperature(int titre, int sousTitre, String url) {

@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** A wind speed chart page. */
 public class EtapeVitesseVent extends EtapeTempsReel {
 
 	public EtapeVitesseVent(int titre, int sousTitre, String url) {

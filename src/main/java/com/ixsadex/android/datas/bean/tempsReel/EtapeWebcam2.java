@@ -1,5 +1,6 @@
 package com.ixsadex.android.datas.bean.tempsReel;
 
+/** The station's webcam page. */
 public class EtapeWebcam2 extends EtapeTempsReel {
 
 	/** The webcam's location is not shown. */

@@ -13,6 +13,7 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+/** Reads a document into flat records, for StationParser. */
 public class HttpHelper {
 
 	/**
