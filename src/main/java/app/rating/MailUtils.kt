@@ -23,7 +23,7 @@ class MailUtils {
 
         fun sendFeedbackEmail(context: Context, dest: String, body: String?) {
             val title = context.getString(context.applicationInfo.labelRes)
-            // The subject reads "Suggestion <label> - <version>". A null version prints as "null".
+            // The subject reads "Suggestion <label> - <version>".
             val subject = "Suggestion $title - ${getVersionName(context)}"
 
             // An empty dest gives a bare mailto: with no recipient.

@@ -72,7 +72,10 @@ class ForecastTest {
         // A favourite expert city opens its own forecast.
         tapFavourite(activity, "paris", "Paris")
         assertEquals("Paris", activity.findViewById<Toolbar>(R.id.toolbar).title)
-        assertEquals("Éclaircies et passages nuageux.", text(page(pagerOf(activity), 0), R.id.commentary).lines()[0])
+        val paris = page(pagerOf(activity), 0)
+        assertEquals("Éclaircies et passages nuageux.", text(paris, R.id.commentary).lines()[0])
+        // Its instant temperature, -0.4, keeps its sign.
+        assertEquals("-0 .4°", text(paris, R.id.current_temp_value) + " " + text(paris, R.id.current_temp_value_dev))
     }
 
     @Test

@@ -23,6 +23,7 @@ import kotlinx.android.synthetic.main.activity_login.*
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -70,6 +71,7 @@ class SettingsTest {
         }
         val mail = settings.click(R.string.key_preferences_suggest)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(settings.getString(R.string.app_mail_contact), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("Suggestion Météo Bordeaux - 1", mail.data!!.getQueryParameter("subject"))
         assertEquals(DashboardSettingsActivity::class.java.name, settings.click(R.string.key_preferences_dashboard)!!.component!!.className)
         val consent = (main.application as fr.priveria.citiesweather.MeteoApplication).consent!!
         val presented = consent.dialogsPresented
@@ -108,22 +110,24 @@ class SettingsTest {
         assertEquals(login.getString(R.string.error_invalid_password), login.password_container.error)
         assertEquals(View.GONE, login.login_progress.visibility)
 
-        login.email.setText("lecteur@bordeaux.fr")
-        login.password.setText("nuages33")
+        login.email.setText("lecteur+orage@bordeaux.fr")
+        login.password.setText("nuages&33")
         login.email_sign_in_button.performClick()
         runUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.account_ko) }
         assertFalse(SettingsHelper.isConnected(login) || login.isFinishing)
 
         val until = Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30))
-        server.stub.registerPaid("lecteur@bordeaux.fr", "nuages33", until)
-        login.email_sign_in_button.performClick()
+        server.stub.registerPaid("lecteur+orage@bordeaux.fr", "nuages&33", until)
+        // The keyboard's action key (its label and id from the layout) submits as the button does.
+        assertNotNull(login.password.imeActionLabel)
+        login.password.onEditorAction(login.password.imeActionId)
         runUntil { login.isFinishing }
         assertEquals(102, shadowOf(login).resultCode)
         assertTrue(SettingsHelper.isPremium(login) && AdManager.isAdFree)
 
         shadowOf(settings).receiveResult(started.intent, 102, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(settings.getString(R.string.pref_login_title_connected, "lecteur@bordeaux.fr"), settings.entry(R.string.key_pref_login)!!.title)
+        assertEquals(settings.getString(R.string.pref_login_title_connected, "lecteur+orage@bordeaux.fr"), settings.entry(R.string.key_pref_login)!!.title)
         assertEquals(settings.getString(R.string.pref_login_subtitle_connected, SimpleDateFormat("dd/MM/yyyy").format(until)),
                 settings.entry(R.string.key_pref_login)!!.summary)
 
@@ -142,6 +146,8 @@ class SettingsTest {
         val keys = dashboard.resources.getStringArray(R.array.dashboard_keys)
         val webcam = dashboard.getString(R.string.dashboard_key_webcam)
         val clouds = dashboard.getString(R.string.dashboard_key_suivi_nuages_france)
+        // No switch for the rain tracking, which the dashboard never shows as a tile.
+        assertTrue((0 until screen.preferenceCount).none { screen.getPreference(it).title == dashboard.getString(R.string.suivi_pluies) })
 
         screen.getPreference(keys.indexOf(webcam)).performClick()
         screen.getPreference(keys.indexOf(clouds)).performClick()

@@ -920,7 +920,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             init {
                 itemView.setOnClickListener(this)
-                itemView.setOnLongClickListener(this)
             }
 
             override fun onClick(view: View?) {

@@ -65,11 +65,6 @@ class FavesDrawerTest {
         assertEquals(View.VISIBLE, cell(activity, "Paris").findViewById<View>(R.id.tv_expert).visibility)
         assertEquals(View.INVISIBLE, cell(activity, "Mérignac").findViewById<View>(R.id.tv_expert).visibility)
 
-        // A long press asks to remove the city; cancelled, it stays.
-        assertTrue(cell(activity, "Mérignac").performLongClick())
-        click(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog, AlertDialog.BUTTON_NEGATIVE)
-        assertEquals(listOf("Bordeaux", "Mérignac", "Paris", null), titles(activity))
-
         // Delete mode: the base city has no delete mark and asks nothing; another city is removed.
         header(activity).findViewById<View>(R.id.faves_edit_modes).performClick()
         idle()
@@ -195,10 +190,11 @@ class FavesDrawerTest {
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) = activity.window.decorView.dispatchTouchEvent(
                 MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        ShadowAlertDialog.reset()
         touch(MotionEvent.ACTION_DOWN, x0, y0)
         idle()
-        // The long press also asks to remove the city (FaveViewHolder.onLongClick); the drag goes on.
-        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        // The long press starts the drag and asks nothing.
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
         for (i in 1..5) {
             touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4)
             idle()

@@ -148,10 +148,11 @@ class PrevisionPageFragment : VolleyBaseRequest() {
                         try {
                             // The fractional part is taken unsigned and rounded to one decimal.
                             // For 12.46 it gives intTmp 12 and "0.5", shown as "12" and ".5°"; for
-                            // -3.7 it gives "-3" and ".7°".
+                            // -3.7 it gives "-3" and ".7°"; for -0.4 the integer part is written
+                            // "-0", so it reads "-0" and ".4°".
                             val nbDecimal = String.format("%.1f", abs(tmp - tmp.toInt()))
                             if (resources.getBoolean(R.bool.display_decimal)) {
-                                current_temp_value.text = intTmp.toString()
+                                current_temp_value.text = if (tmp < 0 && intTmp == 0) "-0" else intTmp.toString()
                                 // The decimal separator of the default locale can be a comma or a
                                 // point, so both leading "0" forms are stripped.
                                 current_temp_value_dev.text = nbDecimal.replace("0,", ".").replace("0.", ".") + "°"

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ixsadex.android.bordeaux.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -102,9 +104,9 @@ public class WebserviceUrlBuilder {
      * Generates the Url.
      */
     public String getPremiumUrl(final String login, final String passwd, final String device) {
-        return WS_HOST + WS_PREMIUM + "?" + WS_PREMIUM_LOGIN + "=" + login
-                + "&" + WS_PREMIUM_PASSWD + "=" + passwd + "&"
-                + WS_PREMIUM_DEVICE + "=" + device;
+        return WS_HOST + WS_PREMIUM + "?" + WS_PREMIUM_LOGIN + "=" + encode(login)
+                + "&" + WS_PREMIUM_PASSWD + "=" + encode(passwd) + "&"
+                + WS_PREMIUM_DEVICE + "=" + encode(device);
     }
 
     public String getTordetecFullUrl(final String idVille) {
@@ -116,7 +118,16 @@ public class WebserviceUrlBuilder {
     }
 
     public String getRechercheVilleUrl(final String idVille) {
-        return WS_HOST + WS_RECHERCHE + "?" + paramSearchVille + "=" + idVille;
+        return WS_HOST + WS_RECHERCHE + "?" + paramSearchVille + "=" + encode(idVille);
+    }
+
+    /** A value of the query string, encoded in UTF-8. */
+    private static String encode(final String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (final UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getRechercheVilleUrl(final double lati, final double longi) {

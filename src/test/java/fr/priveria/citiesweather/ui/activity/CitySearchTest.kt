@@ -73,6 +73,10 @@ class CitySearchTest {
         idle()
         assertEquals("75056", shadowOf(results).nextStartedActivity.getStringExtra("targetCity"))
 
+        // Typed with its accent, the term reaches the server whole.
+        search.newIntent(query("mé"))
+        runUntil { rows(results) == listOf("Mérignac (33700)") }
+
         server.stub.stop()
         search.newIntent(query("b"))
         runUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_loading) }
