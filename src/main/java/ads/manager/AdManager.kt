@@ -111,17 +111,15 @@ object AdManager {
                             }
                         }
                         is JSONArray -> {
-                            // Arrays must be non-empty and hold only strings; first() on an empty
-                            // array and a failed cast throw exceptions that the JSONException
-                            // catch does not handle.
-                            val list = List(tag.length()) { tag.get(it) as String }
+                            // A non-string entry is read as its text, which names no key.
+                            val list = List(tag.length()) { tag.optString(it) }
                             // The first entry must name a key parsed earlier in the iteration;
-                            // otherwise no waterfall is stored for this key.
-                            val provider = this.loadedConfig[list.first()]
+                            // otherwise, as for an empty array, no waterfall is stored for this key.
+                            val provider = list.firstOrNull()?.let { this.loadedConfig[it] }
                             if (provider != null) {
                                 this.loadedConfig[key] = AdWaterfall(provider.adType, key, list)
                             } else {
-                                logError("${list.first()} not found in loadedConfig")
+                                logError("${list.firstOrNull()} not found in loadedConfig")
                             }
                         }
                         else -> {

@@ -26,9 +26,9 @@ class AdWaterfall(val configType: String,
                 list[alias] = ad
             }
         }
-        // One loaded ad's kind decides the wrapper for the whole cascade; with no ad loaded,
-        // first() throws NoSuchElementException.
-        return if (list.values.first() is GenericAdInterstitial) {
+        // One loaded ad's kind decides the wrapper for the whole cascade; with no ad loaded, it is
+        // a banner cascade that loads nothing.
+        return if (list.values.firstOrNull() is GenericAdInterstitial) {
             AdWaterfallInterstitial(context, owner, aliasArray, list)
         } else AdWaterfallBanner(context, owner, aliasArray, list)
     }

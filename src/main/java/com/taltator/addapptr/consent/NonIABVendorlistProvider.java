@@ -68,7 +68,13 @@ public class NonIABVendorlistProvider {
                 Iterator<String> iter = simpleConsentMapJSON.keys();
                 while(iter.hasNext()){
                     String key = iter.next();
-                    AdNetwork adNetwork = AdNetwork.valueOf(key);
+                    AdNetwork adNetwork;
+                    try {
+                        adNetwork = AdNetwork.valueOf(key);
+                    } catch (IllegalArgumentException e) {
+                        // A network this SDK no longer has; the other stored decisions are kept.
+                        continue;
+                    }
                     JSONObject obj = simpleConsentMapJSON.getJSONObject(key);
                     if (getNonIABAdNetworks().contains(adNetwork)){
                         simpleConsentMap.put(adNetwork, new Pair<>(obj.getBoolean(JSON_ENABLED_KEY), obj.getLong(JSON_DECISION_TIME_KEY)));

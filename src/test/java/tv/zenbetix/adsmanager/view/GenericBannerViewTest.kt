@@ -1,6 +1,9 @@
 package tv.zenbetix.adsmanager.view
 
+import ads.addapptr.AddapptrProvider
+import ads.manager.AdConfig
 import ads.manager.AdManager
+import app.ads.consent.PermissionState
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -76,5 +79,19 @@ class GenericBannerViewTest {
         // waterfallBloc ends on its banner placement.
         assertEquals(1, failures.size)
         assertEquals(true, failures[0].startsWith("onRequestCompleted, error:"))
+    }
+
+    @Test
+    fun waterfallsOfNoAdKeepTheConfig() {
+        // A type the provider makes no ad of, a waterfall of it alone, an empty one, a non-string one.
+        val json = """{"video": {"providerId": "addapptr", "providerData": {"type": "video", "placement": "Video"}},
+            "videoOnly": ["video"], "none": [], "number": [1], "banner2": {"providerId": "addapptr",
+            "providerData": {"type": "banner", "placement": "Banner", "sizes": "Banner320x53"}}}"""
+        AdManager.init(AdConfig(arrayOf(AddapptrProvider(app)), false, false, false, 3000, app, json, null, false, PermissionState.UNKNOWN))
+        loadBanner("videoOnly")
+        assertEquals(emptyList<String>(), failures)
+        // The keys after the empty and non-string arrays are still read.
+        loadBanner("banner2")
+        assertEquals(1, failures.size)
     }
 }

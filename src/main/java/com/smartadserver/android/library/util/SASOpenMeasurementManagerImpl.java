@@ -150,6 +150,9 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                         // to the remote logger.
                         stringStringHashMap = verificationScripts.get((int)(Math.random() * verificationScripts.size()));
                     }
+                    if (adView instanceof WebView) {
+                        implem = SASLogOpenMeasurementNode.ImplementationType.WEBVIEW;
+                    }
 
                     try {
                         // create session
@@ -164,9 +167,6 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                         }
                     } catch (IllegalArgumentException e) {
                         SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Can start session for Open Measurement SDK : " + e.getMessage());
-                        if (adView instanceof WebView) {
-                            implem = SASLogOpenMeasurementNode.ImplementationType.WEBVIEW;
-                        }
                         if (stringStringHashMap != null) {
                             remoteLogger.logOpenMeasurementSessionError(e, stringStringHashMap.get("vendor"), stringStringHashMap.get("javascriptResourceUrl"), implem);
                         } else {
@@ -221,11 +221,11 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 public void run() {
             try {
                 URL omUrl = new URL("https://cdn.example/js/omsdk/1.2.15/omsdk-v1.js");
-                // This is the same monitor as this synchronized method. A background download
-                // waits until the calling loadOmScript has returned, and an inline download
-                // re-enters the lock it already holds.
+                // The read runs outside this method's monitor, so a background download never
+                // blocks a main-thread loadOmScript; only storing the result takes the lock.
+                String script = SCSFileUtil.getContentFromUrl(omUrl, null);
                 synchronized (SASOpenMeasurementManagerImpl.this) {
-                    omSdkScript = SCSFileUtil.getContentFromUrl(omUrl, null);
+                    omSdkScript = script;
                 }
             } catch (MalformedURLException e) {
 
@@ -311,11 +311,11 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                         VerificationScriptResource vsr;
                         // An empty vendor, but not a null one, gives a script with the URL only.
                         // Otherwise, non-empty verificationParameters give vendor, URL and
-                        // parameters, and empty ones give vendor and URL.
+                        // parameters, and empty or missing ones give vendor and URL.
                         if (vendor != null && vendor.length() == 0) {
                             OmidUtils.checkNotNull(resourceUrl, "ResourceURL is null");
                             vsr = new VerificationScriptResource(null, resourceUrl, null);
-                        } else if (verificationParameters.length() > 0) {
+                        } else if (verificationParameters != null && verificationParameters.length() > 0) {
                             OmidUtils.checkNotNullOrEmpty(vendor, "VendorKey is null or empty");
                             OmidUtils.checkNotNull(resourceUrl, "ResourceURL is null");
                             OmidUtils.checkNotNullOrEmpty(verificationParameters, "VerificationParameters is null or empty");

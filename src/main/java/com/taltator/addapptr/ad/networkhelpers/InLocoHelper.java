@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.inlocomedia.android.ads.InLocoMedia;
 import com.inlocomedia.android.ads.InLocoMediaOptions;
+import com.taltator.addapptr.AATKit;
+import com.taltator.addapptr.AdNetwork;
 import com.taltator.addapptr.ConsentHelper;
 import com.taltator.addapptr.module.Logger;
 
@@ -53,9 +55,10 @@ public class InLocoHelper {
     }
 
     public static void updateConsentSettings(Context context) {
-        // Does nothing before initialization. Once started, it always passes true.
+        // Does nothing before initialization. Once started, it passes the user's choice for this
+        // network: no consent only where consent is required and was withheld.
         if (appIdInUse != null) {
-            InLocoMedia.givePrivacyConsent(context, true);
+            InLocoMedia.givePrivacyConsent(context, !(ConsentHelper.isConsentRequired() && ConsentHelper.getConsentForNetwork(AdNetwork.INLOCO) == AATKit.Consent.WITHHELD));
         }
     }
 }

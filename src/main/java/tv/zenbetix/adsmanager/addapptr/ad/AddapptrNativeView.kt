@@ -43,6 +43,9 @@ class AddapptrNativeView(
      */
     override fun doLoad() {
         val nativeAd = AATKit.getNativeAd(placementId)
+        // Stored even when null or expired, before it is shown, so renderIfNeeded sees it; the
+        // receiver fetches a fresh ad when availability is announced.
+        this.nativeAd = nativeAd
         if (nativeAd == null || nativeAd.isExpired && !AATKit.isFrequencyCapReachedForPlacement(placementId)) {
             // ask the placement receiver to be notified and reload the placement for a new ad.
             receiver.register(context)
@@ -50,8 +53,6 @@ class AddapptrNativeView(
         } else {
             showNativeAd(nativeAd)
         }
-        // Stored even when null, so the receiver fetches the ad when availability is announced.
-        this.nativeAd = nativeAd
     }
 
     /**
@@ -85,6 +86,8 @@ class AddapptrNativeView(
             AdNetwork.FACEBOOK -> PlainNativeAdHolder(nativeAd)
             else -> ImageNativeAdHolder(nativeAd)
         }
+        // The previous holder is destroyed before the new one binds, which may be to the same ad.
+        renderer?.destroy()
         // Binds before notifying, so the listener receives the holder's adView.
         holder.bindAd(this)
         renderer = holder
@@ -96,13 +99,13 @@ class AddapptrNativeView(
         PlacementReceiver(placementId, ACTION_AVAILABLE, ACTION_NO_AVAILABLE) {
 
         /**
-         * Availability reuses a stored ad if present and only fetches from the placement when none
-         * is held.
+         * Availability reuses a stored ad that is still valid and fetches from the placement when
+         * none, or only an expired one, is held.
          */
         override fun onPlacementEvent(action: String, placementId: Int) {
             when (action) {
                 ACTION_AVAILABLE -> {
-                    if (owner.nativeAd == null) {
+                    if (owner.nativeAd?.isExpired != false) {
                         owner.nativeAd = AATKit.getNativeAd(owner.placementId)
                     }
                     owner.nativeAd?.also { nativeAd ->
