@@ -1,5 +1,6 @@
 package app.about
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -51,13 +52,21 @@ class AboutClickListener(private val index: Int, private val fragment: AboutFrag
             3 -> {
                 val markIntent = Intent(Intent.ACTION_VIEW)
                 markIntent.data = Uri.parse("market://details?id=" + fragment.activity?.packageName)
-                fragment.startActivity(markIntent)
+                try {
+                    fragment.startActivity(markIntent)
+                } catch (anfe: ActivityNotFoundException) {
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.activity?.packageName)))
+                }
             }
 
             4 -> {
                 val allAppsIntent = Intent(Intent.ACTION_VIEW)
                 allAppsIntent.data = Uri.parse("market://search?q=pub:" + fragment.getString(R.string.app_publisher))
-                fragment.startActivity(allAppsIntent)
+                try {
+                    fragment.startActivity(allAppsIntent)
+                } catch (anfe: ActivityNotFoundException) {
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:" + fragment.getString(R.string.app_publisher))))
+                }
             }
 
             else -> {

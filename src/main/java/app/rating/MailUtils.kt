@@ -31,8 +31,8 @@ class MailUtils {
             if (!TextUtils.isEmpty(subject)) {
                 builder.appendQueryParameter("subject", subject)
             }
-            if (!TextUtils.isEmpty("")) {
-                builder.appendQueryParameter("body", "")
+            if (!TextUtils.isEmpty(body)) {
+                builder.appendQueryParameter("body", body)
             }
             // SENDTO with a mailto URI limits the chooser to email apps.
             val intent = Intent(Intent.ACTION_SENDTO, builder.build())

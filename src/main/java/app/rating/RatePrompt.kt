@@ -1,5 +1,6 @@
 package app.rating
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -31,9 +32,13 @@ object RatePrompt {
                     // Set before leaving for the store, so the prompt never returns.
                     putBooleanPref("dontshowagain", true, context)
                     val intent = Intent(Intent.ACTION_VIEW)
-                    // If no app handles market: links, startActivity throws.
+                    // If no app handles market: links, the store's web page opens instead.
                     intent.data = Uri.parse("market://details?id=" + context.applicationContext.packageName)
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (anfe: ActivityNotFoundException) {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.applicationContext.packageName)))
+                    }
                 }
                 DialogInterface.BUTTON_NEGATIVE -> {
                     putBooleanPref("click_nothks", true, context)

@@ -90,9 +90,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 requireActivity().let {
                     val intent = Intent(Intent.ACTION_VIEW)
                     // The market URI is built from the running package name, so it follows
-                    // whichever build is installed.
+                    // whichever build is installed; without a store app, its web page.
                     intent.data = Uri.parse("market://details?id=" + it.applicationContext.packageName)
-                    it.startActivity(intent)
+                    try {
+                        it.startActivity(intent)
+                    } catch (anfe: ActivityNotFoundException) {
+                        it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + it.applicationContext.packageName)))
+                    }
                 }
             }
             preference.key == getString(R.string.key_preferences_suggest) -> MailUtils.sendFeedbackEmail(requireActivity(), getString(R.string.app_mail_contact), null)

@@ -7,6 +7,7 @@ import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.Start
 import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.helpers.app.StringHelper
+import fr.priveria.citiesweather.noStoreApp
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,5 +42,10 @@ class AboutTest {
         assertEquals("https://www.facebook.com/" + main.getString(R.string.fb_page_name), click(R.id.btn_facebook).dataString)
         assertEquals("market://details?id=${main.packageName}", click(R.id.btn_app).dataString)
         assertEquals("market://search?q=pub:" + main.getString(R.string.app_publisher), click(R.id.btn_all_apps).dataString)
+
+        // Without a store app, the store's web pages.
+        noStoreApp()
+        assertEquals("https://play.google.com/store/apps/details?id=${main.packageName}", click(R.id.btn_app).dataString)
+        assertEquals("https://play.google.com/store/search?q=pub:" + main.getString(R.string.app_publisher), click(R.id.btn_all_apps).dataString)
     }
 }

@@ -10,6 +10,7 @@ import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.Start
 import fr.priveria.citiesweather.StubServerRule
+import fr.priveria.citiesweather.noStoreApp
 import fr.priveria.citiesweather.ui.activity.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -70,5 +71,12 @@ class RatePromptTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(prefs.getBoolean("dontshowagain", false))
+
+        // Without a store app, the store's web page.
+        noStoreApp()
+        RatePrompt.showRateDialog(activity)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

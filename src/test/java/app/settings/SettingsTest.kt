@@ -15,6 +15,7 @@ import fr.priveria.citiesweather.Start
 import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.helpers.config.DashboardHelper
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
+import fr.priveria.citiesweather.noStoreApp
 import fr.priveria.citiesweather.runUntil
 import fr.priveria.citiesweather.ui.activity.DashboardSettingsActivity
 import fr.priveria.citiesweather.ui.activity.LoginActivity
@@ -94,6 +95,10 @@ class SettingsTest {
         settings.click(R.string.key_preferences_location)
         assertTrue(SettingsHelper.isLocationEnabled(settings))
         assertEquals(settings.locationSettingsRequestCode, shadowOf(settings).lastRequestedPermission.requestCode)
+
+        // Without a store app, rating opens the store's web page.
+        noStoreApp()
+        assertEquals("https://play.google.com/store/apps/details?id=$pkg", settings.click(R.string.key_preferences_rate)!!.dataString)
     }
 
     @Test fun premiumLoginAndLogout() {

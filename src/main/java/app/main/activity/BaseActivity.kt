@@ -188,12 +188,14 @@ abstract class BaseActivity : BaseLayoutActivity(), VolleyComponent,
                 .addApi(LocationServices.API)
                 .build()
 
-        // Created once and reused by every later activity. onAdReady stores the current time and
-        // resets adShowCount to 0, which restarts the pacing. onLoadFailure only clears adLoading.
+        // Created once and reused by every later activity, so it holds the application context and
+        // not this activity. onAdReady stores the current time and resets adShowCount to 0, which
+        // restarts the pacing. onLoadFailure only clears adLoading.
         if (interstitialListener == null) {
+            val appContext = applicationContext
             interstitialListener = object : GenericAdInterstitial.InterstitialListener {
                 override fun onAdReady(adView: View?) {
-                    PreferenceManager.getDefaultSharedPreferences(applicationContext)
+                    PreferenceManager.getDefaultSharedPreferences(appContext)
                             .edit()
                             .putLong("last_load_ads", System.currentTimeMillis())
                             .apply()

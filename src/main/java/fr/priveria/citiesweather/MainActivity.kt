@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.SearchManager
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -233,7 +234,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
         // These items open a drawer, a custom tab or another activity instead of replacing the
         // fragment. The checked item therefore stays on the screen still shown.
-        if (listOf(R.id.nav_faves, R.id.nav_expert, R.id.nav_almanach, R.id.nav_chronicles, R.id.nav_actu, R.id.nav_settings).indexOf(item.itemId) < 0) {
+        if (listOf(R.id.nav_faves, R.id.nav_expert, R.id.nav_almanach, R.id.nav_chronicles, R.id.nav_actu, R.id.nav_pistes, R.id.nav_telesiege, R.id.nav_settings).indexOf(item.itemId) < 0) {
             selectedNavItemId = item.itemId
         }
         nav_view.setCheckedItem(selectedNavItemId)
@@ -1133,7 +1134,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                                     val intent = Intent(Intent.ACTION_VIEW).apply {
                                         data = Uri.parse("market://details?id=$appName")
                                     }
-                                    startActivity(intent)
+                                    try {
+                                        startActivity(intent)
+                                    } catch (anfe: ActivityNotFoundException) {
+                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appName")))
+                                    }
                                 }
                             }
                         }

@@ -122,6 +122,10 @@ class FavesDrawerTest {
         // Not installed: the long press opens its store page.
         assertTrue(grid.getChildAt(1).performLongClick())
         assertEquals("market://details?id=com.ixsadex.android.lyon", shadowOf(activity).nextStartedActivity.dataString)
+        // Without a store app, its web page.
+        noStoreApp()
+        assertTrue(grid.getChildAt(1).performLongClick())
+        assertEquals("https://play.google.com/store/apps/details?id=com.ixsadex.android.lyon", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

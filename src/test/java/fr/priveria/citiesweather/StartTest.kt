@@ -1,5 +1,6 @@
 package fr.priveria.citiesweather
 
+import android.app.Activity
 import android.preference.PreferenceManager
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -11,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.forecast.ExpertForecastFragment
+import app.main.activity.BaseActivity
 import com.google.android.material.navigation.NavigationView
 import com.ixsadex.android.bordeaux.R
 import org.junit.Assert.assertEquals
@@ -72,5 +74,9 @@ class StartTest {
 
         // The rating check has run: the first launch is stamped.
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getLong("date_firstlaunch", 0) > 0)
+
+        // The interstitial listener, kept in a static field for the process, holds no activity.
+        val listener = BaseActivity.interstitialListener!!
+        assertTrue(listener.javaClass.declaredFields.none { it.isAccessible = true; it.get(listener) is Activity })
     }
 }

@@ -1,5 +1,8 @@
 package fr.priveria.citiesweather
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -39,6 +42,18 @@ class StubServerRule : ExternalResource() {
     }
 
     override fun after() = stub.stop()
+}
+
+/** A device with a browser and no store app: market: links find no activity, https ones do. */
+fun noStoreApp() {
+    val app = RuntimeEnvironment.getApplication()
+    val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+    shadowOf(app).checkActivities(true)
+    shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+    shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_DEFAULT)
+        addDataScheme("https")
+    })
 }
 
 /** Ads on (from the sixth launch, set up again as the app does): slots ask the ad library, which serves none. */

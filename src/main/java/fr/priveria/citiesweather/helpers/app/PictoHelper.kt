@@ -160,8 +160,8 @@ object PictoHelper {
             temperature <= -15 -> R.color.color_temp_max_min_15
             temperature <= -12 -> R.color.color_temp_max_min_12
             temperature <= -9 -> R.color.color_temp_max_min_9
-            temperature <= -5 -> R.color.color_temp_max_min_6
-            temperature <= -2 -> R.color.color_temp_max_min_3
+            temperature <= -6 -> R.color.color_temp_max_min_6
+            temperature <= -3 -> R.color.color_temp_max_min_3
             temperature <= 0 -> R.color.color_temp_max_0
             temperature <= 3 -> R.color.color_temp_max_3
             temperature <= 6 -> R.color.color_temp_max_6

@@ -11,10 +11,11 @@ class RawHelper {
     private fun readFromRaw(context: Context, rawId: Int): String? {
         return try {
             val resources: Resources = context.resources
-            val inputStream = resources.openRawResource(rawId)
-            val data = ByteArray(inputStream.available())
-            inputStream.read(data)
-            String(data, Charsets.UTF_8)
+            resources.openRawResource(rawId).use { inputStream ->
+                val data = ByteArray(inputStream.available())
+                inputStream.read(data)
+                String(data, Charsets.UTF_8)
+            }
 
         } catch (e: Exception) {
             null
