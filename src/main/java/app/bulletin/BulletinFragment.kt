@@ -88,19 +88,15 @@ class BulletinFragment : BaseFragment(), DataHelper.DataChangedListener {
             scrollListener = ScrollChangeListener(this, this@BulletinFragment)
             this.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         }
-        // Added in onStart and removed in onPause, so data changes arrive only between those two
+        // Added in onStart and removed in onStop, so data changes arrive only between those two
         // calls.
         BulletinHelper.addListener(this)
     }
 
     override fun onStop() {
         refreshLayout?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
-        super.onStop()
-    }
-
-    override fun onPause() {
         BulletinHelper.removeListener(this)
-        super.onPause()
+        super.onStop()
     }
 
     /**

@@ -45,6 +45,7 @@ class RealTimeFragment: RealtimeFragment() {
 
         val tabstrings = etapes.filter { it.getNewUrlGraphique() != null }.map { it.getTitreString() }
         addToolbarSpinner(tabstrings)
+        currentPosition = 0
 
         val pager = view!!.findViewById<ViewPager>(ViewIds.realtime_pager)
         pager.adapter = EtapePagerAdapter(true)

@@ -436,7 +436,8 @@ open class RealtimeFragment : BaseFragment() {
                         }
                     }
                     addToolbarSpinner(titleTabs)
-                    // notify the data
+                    // notify the data; new adapters start both pagers on page 0
+                    currentPosition = 0
                     requireView().findViewById<ViewPager>(ViewIds.realtime_pager).adapter = EtapePagerAdapter()
                     // Keeping every indicator page instantiated means the alpha loop in the
                     // indicator listener reaches all of them, not just the ones next to the
@@ -474,6 +475,9 @@ open class RealtimeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        // The spinner sits in the activity's toolbar, so it leaves with this view.
+        spinner?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        spinner = null
         super.onDestroyView()
     }
 

@@ -19,6 +19,7 @@ class WebcamFragment : RealtimeFragment() {
         }
         val tabstrings = etapes.filter { it.getNewUrlGraphique() != null }.map { it.getTitreString() }
         addToolbarSpinner(tabstrings)
+        currentPosition = 0
 
         val pager = view!!.findViewById<ViewPager>(ViewIds.realtime_pager)
         pager.adapter = EtapePagerAdapter()

@@ -9,6 +9,7 @@ import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.launchWithAds
 import fr.priveria.citiesweather.open
+import fr.priveria.citiesweather.pauseAndResume
 import fr.priveria.citiesweather.pull
 import fr.priveria.citiesweather.runUntil
 import org.junit.Assert.assertEquals
@@ -34,6 +35,8 @@ class BulletinFragmentTest {
         val bulletin = activity.open(R.id.nav_bulletin)
         // The banner slot hides once the ad library has answered without an ad.
         runUntil { activity.findViewById<View>(R.id.bulletin_ad_view).visibility == View.GONE }
+        // Paused and resumed, the screen still hears of the new bulletin.
+        bulletin.pauseAndResume()
         bulletin.pull()
         val web = activity.findViewById<WebView>(R.id.bulletin_webview)
         assertEquals(View.VISIBLE, web.visibility)

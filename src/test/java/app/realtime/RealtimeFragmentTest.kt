@@ -1,5 +1,6 @@
 package app.realtime
 
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -9,6 +10,7 @@ import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.main.base.BaseFragment
+import com.google.android.material.navigation.NavigationView
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.MeteoApplication
@@ -76,9 +78,13 @@ class RealtimeFragmentTest {
         assertEquals(20, pager.adapter!!.count)
         assertEquals(1, spinners.size)
 
+        // Left for the drawer's charts while a reload is on its way: its answer comes before the
+        // next screen (the clock stands still), and its spinner leaves with the old screen.
+        charts.onRefresh()
+        activity.onNavigationItemSelected(activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_graphes))
+        for (i in 0 until 300) if (spinners.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         // From the drawer, without a key, the charts start on the first page.
-        activity.open(R.id.nav_graphes)
-        runUntil { (pager.adapter?.count ?: 0) > 0 }
+        runUntil { activity.currentFragment !== charts && (pager.adapter?.count ?: 0) > 0 }
         assertEquals(0, pager.currentItem)
         assertEquals("Webcam", spinners.single().selectedItem)
 

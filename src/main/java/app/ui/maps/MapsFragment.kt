@@ -42,13 +42,9 @@ class MapsFragment : BaseFragment(), DataHelper.DataChangedListener {
 
     override fun onStop() {
         refreshLayout?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+        BulletinHelper.removeListener(this)
 
         super.onStop()
-    }
-
-    override fun onPause() {
-        BulletinHelper.removeListener(this)
-        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.launchWithAds
 import fr.priveria.citiesweather.open
+import fr.priveria.citiesweather.pauseAndResume
 import fr.priveria.citiesweather.pull
 import fr.priveria.citiesweather.runUntil
 import org.junit.Assert.assertEquals
@@ -36,6 +37,8 @@ class MapsFragmentTest {
         val dates = activity.findViewById<ViewPager>(R.id.maps_pager_indicator)
         // No bulletin stored yet: the pull fetches bulletin2.php and the maps are drawn.
         assertEquals(null, pager.adapter)
+        // Paused and resumed, the screen still hears of the new bulletin.
+        maps.pauseAndResume()
         maps.pull()
         assertEquals(4, pager.adapter!!.count)
         val tabs = activity.findViewById<TabLayout>(R.id.tabs_maps)

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import app.main.base.BaseFragment
 import com.google.android.material.navigation.NavigationView
@@ -60,6 +61,13 @@ fun BaseFragment.pull() {
     refreshLayout!!.isRefreshing = true
     onRefresh()
     runUntil { !refreshLayout!!.isRefreshing }
+}
+
+/** Paused and resumed without being stopped, as under a dialog or in multi-window. */
+fun BaseFragment.pauseAndResume() {
+    for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) {
+        parentFragmentManager.beginTransaction().setMaxLifecycle(this, state).commitNow()
+    }
 }
 
 /** The view of the pager's page at that position, once shown. */

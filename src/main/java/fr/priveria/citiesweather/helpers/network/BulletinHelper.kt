@@ -96,7 +96,7 @@ object BulletinHelper : DataHelper() {
                         }
                     },
                     Response.ErrorListener { error ->
-                        Log.w(TAG, error.message)
+                        Log.w(TAG, error.toString())
                     })
             // Just assigned above, so the !! cannot fail here.
             context.addRequest(rqBulletin!!)

@@ -72,7 +72,7 @@ object StationHelper : DataHelper() {
                         }
                     },
                     Response.ErrorListener { error ->
-                        Log.w(TAG, error.message)
+                        Log.w(TAG, error.toString())
                     })
             // Just assigned above, so the !! cannot fail here.
             context.addRequest(rqStation!!)
