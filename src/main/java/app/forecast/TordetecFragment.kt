@@ -62,6 +62,8 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
     private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var tordetecRequest: XMLGenericRequest<Tordetec>? = null
+    private var tordetec = Tordetec()
+    private var cityName: String? = null
 
     //ViewHolder and Adapters
     //--------------------------------------------------
@@ -98,7 +100,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
     inner class DayViewHolder(itemView: View) : ItemViewHolder(itemView)
 
     /**
-     * Binds one row per forecast day from the shared companion data.
+     * Binds one row per forecast day from the fragment's data.
      */
     inner class TordetecAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -109,8 +111,8 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
         @SuppressLint("DefaultLocale")
         @Suppress("INACCESSIBLE_TYPE")
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
-            // getOrNull guards against a position beyond the list after the shared data set has
-            // been replaced.
+            // getOrNull guards against a position beyond the list after the data set has been
+            // replaced.
             tordetec.tordetec?.let {
                 it.getOrNull(pos)?.let { item ->
                     when (holder) {
@@ -181,11 +183,6 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
     //--------------------------------------------------
 
     companion object {
-
-        //Data
-        @JvmStatic var tordetec = Tordetec()
-        var cityName: String? = null
-        //--------------------------------------------------
 
         //Constructor
         //--------------------------------------------------
@@ -340,15 +337,6 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
         StationHelper.removeListener(this)
     }
 
-    override fun onPause() {
-
-        super.onPause()
-
-        // Cancelling here stops a response from being applied while the fragment is paused.
-        // onStart issues a fresh request.
-        tordetecRequest?.cancel()
-    }
-
     @SuppressLint("InlinedApi")
     override fun onStart() {
 
@@ -371,6 +359,10 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
             val viewTreeObserver = swipeLayout.viewTreeObserver
             viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
         }
+
+        // Cancelling here stops a response from being applied while the fragment is stopped.
+        // onStart issues a fresh request.
+        tordetecRequest?.cancel()
         super.onStop()
     }
 
@@ -596,8 +588,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                     return
                 }
 
-                // These are companion properties, so every instance of this fragment reads and
-                // replaces the same data set.
+                // Each instance of this fragment keeps its own data set.
                 cityName = tordetec1.ville
 
                 tordetec = tordetec1
@@ -626,9 +617,10 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                     }
                 }
                 if (tordetec1.tordetec != null) {
-                    // A target at or past the end falls back to the list size, so it never points
-                    // further out than one past the last page.
-                    view?.findViewById<ViewPager>(ViewIds.tordetec_pager)?.currentItem = if (targetScreen < tordetec1.tordetec.size) targetScreen else tordetec1.tordetec.size
+                    // A target at or past the end falls back to the last page, for the pager and the
+                    // background below alike.
+                    if (targetScreen >= tordetec1.tordetec.size) targetScreen = maxOf(tordetec1.tordetec.size - 1, 0)
+                    view?.findViewById<ViewPager>(ViewIds.tordetec_pager)?.currentItem = targetScreen
                 }
 
                 // The activity background follows the morning picto of the day the pager targets.

@@ -69,6 +69,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
     private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
     private var bottomSheet: BottomSheetBehavior<View>? = null
     private var request: XMLGenericRequest<Tordetec>? = null
+    private var tordetec: Tordetec? = Tordetec()
     /**
      * Falls back to the app's own code_ws city when no "targetCity" argument was given, so a
      * fragment built without newInstance shows the default city.
@@ -219,13 +220,6 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
         StationHelper.removeListener(this)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Cancels the in-flight request so no response arrives while paused; onStart issues a new
-        // one.
-        request?.cancel()
-    }
-
     override fun onStart() {
         super.onStart()
         // The listener is kept in a field so onStop removes the very instance added here.
@@ -235,6 +229,9 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
 
     override fun onStop() {
         refreshLayout?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+        // Cancels the in-flight request so no response arrives while stopped; onStart issues a new
+        // one.
+        request?.cancel()
         super.onStop()
     }
 
@@ -415,8 +412,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
                             onLoadingFinished()
                             return
                         }
-                        // Stored in the companion, so it is shared by every instance of this
-                        // fragment and outlives its view.
+                        // Kept by this fragment, so it outlives its view.
                         tordetec = response
                         // New adapters are created each time, so both views re-read the new data.
                         view?.findViewById<ViewPager>(ViewIds.tordetec_pager)?.adapter = TordetecPagerAdapter(childFragmentManager)
@@ -469,7 +465,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
                 // On error only the loading state ends; the previous forecasts stay on screen.
                 onLoadingFinished()
             })
-        // Kept so onPause can cancel it.
+        // Kept so onStop can cancel it.
         this.request = request
         addRequest(request)
     }
@@ -480,7 +476,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
      */
     inner class TordetecAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int {
-            // tordetec!! throws if the shared forecasts were cleared to null.
+            // tordetec!! throws if the forecasts were cleared to null.
             return tordetec!!.tordetec.size + if(!CityHelper.isEnglishAppAndDevice(activity)) 1 else 0
         }
 
@@ -640,7 +636,6 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
     inner class EnsuiteViewHolder internal constructor(itemView: View) : TabClickHolder(itemView)
 
     companion object {
-        private var tordetec: Tordetec? = Tordetec()
         /**
          * The city code goes under "targetCity", the key the targetCity getter reads.
          */

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -16,6 +17,7 @@ import app.bulletin.BulletinFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.navigation.NavigationView
 import com.ixsadex.android.bordeaux.R
+import com.ixsadex.android.datas.bean.PrevisionJour
 import fr.priveria.citiesweather.MainActivity
 import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.Start
@@ -68,6 +70,19 @@ class ForecastTest {
         page(pager, 2)
         pull(activity)
         assertEquals(2, pager.currentItem)
+
+        // Lyon's forecast, loaded meanwhile in a screen of its own, leaves the home's days alone.
+        val lyon = Robolectric.buildActivity(DetailActivity::class.java, Intent(app, DetailActivity::class.java).putExtra("targetCity", "lyon").putExtra("targetCityExpert", true)).setup()
+        val lyonPager = runUntil { lyon.get().currentFragment?.view?.findViewById<ViewPager>(R.id.tordetec_pager)?.takeIf { it.adapter != null } }
+        assertEquals("Pluie faible par moments.", text(page(pager, 6), R.id.commentary).lines()[0])
+        // Its instant temperature, 12.96, reads 13.0; one that is no number shows as it came.
+        val lyonToday = page(lyonPager, 0)
+        assertEquals("13 .0°", text(lyonToday, R.id.current_temp_value) + " " + text(lyonToday, R.id.current_temp_value_dev))
+        val odd = (lyonPager.adapter as FragmentStatePagerAdapter).getItem(0).apply { (requireArguments().getSerializable("object") as PrevisionJour).tempInstant = "n/d" }
+        lyon.get().supportFragmentManager.beginTransaction().add(odd, null).commitNow()
+        assertEquals("n/d°", text(odd.requireView(), R.id.current_temp_value))
+        // A pull there that a pause without a stop (a dialog) interrupts still ends.
+        (lyon.get().currentFragment as BaseFragment).run { refreshLayout!!.isRefreshing = true; onRefresh(); lyon.pause().resume(); runUntil { !refreshLayout!!.isRefreshing } }
 
         // A favourite expert city opens its own forecast.
         tapFavourite(activity, "paris", "Paris")
@@ -144,6 +159,10 @@ class ForecastTest {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.fab).visibility)
         val hour = hours.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("15 22° 0.2 mm 22 km/h", listOf(R.id.dateItem, R.id.tempMatin, R.id.valuePluie, R.id.valueVent).joinToString(" ") { text(hour, it) })
+
+        // Arcachon's today has no hourly entries: no current temperature.
+        tapFavourite(activity, "33009", "Arcachon")
+        assertEquals(View.GONE, page(pagerOf(activity), 1).findViewById<View>(R.id.current_temp_layout).visibility)
 
         // An unchanged and a failed reload end their spinner too.
         pull(activity)

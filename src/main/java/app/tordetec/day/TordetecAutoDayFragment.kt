@@ -126,9 +126,9 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
                 requireView().findViewById<LinearLayout>(ViewIds.ecart_container).visibility = View.GONE
                 requireView().findViewById<ImageView>(ViewIds.ecart_arrow).visibility = View.GONE
 
-                if (DateUtils.isToday(any.dateIso)) {
-                    // Today's current temperature is the first hourly entry, so today needs at
-                    // least one. The value is parsed as a float and truncated toward zero, so
+                if (DateUtils.isToday(any.dateIso) && !any.tordetecAutoHoraires.isNullOrEmpty()) {
+                    // Today's current temperature is the first hourly entry; without one it is
+                    // hidden below. The value is parsed as a float and truncated toward zero, so
                     // "12.7" becomes 12 and "-3.9" becomes -3.
                     val tempAuto = any.tordetecAutoHoraires.first().temp.toFloat().toInt()
                     requireView().findViewById<CustomTextView>(ViewIds.current_temp_value).text = tempAuto.toString() + 0x00B0.toChar()

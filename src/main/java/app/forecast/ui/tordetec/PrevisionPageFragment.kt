@@ -139,15 +139,15 @@ class PrevisionPageFragment : VolleyBaseRequest() {
                     // The instant temperature appears only on today's page with a non-empty value,
                     // and it replaces the confirm badge.
                     if (DateUtils.isToday(serializable.dateIso) && !TextUtils.isEmpty(serializable.tempInstant)) { // Température instantanée
-                        // Only the formatting below sits in the try; this conversion is outside
-                        // it.
-                        val tmp = serializable.tempInstant.toFloat()
                         // toInt truncates toward zero, so -3.7 gives -3; that integer part picks
-                        // the colours further down.
-                        val intTmp = tmp.toInt()
+                        // the colours further down, 0 for a value that is no number.
+                        var intTmp = 0
                         try {
-                            // The fractional part is taken unsigned and rounded to one decimal.
-                            // For 12.46 it gives intTmp 12 and "0.5", shown as "12" and ".5°"; for
+                            // Rounded to one decimal first, so 12.96 gives 13.0.
+                            val tmp = Math.round(serializable.tempInstant.toFloat() * 10) / 10f
+                            intTmp = tmp.toInt()
+                            // The fractional part is taken unsigned. For 12.46 it gives intTmp 12
+                            // and "0.5", shown as "12" and ".5°"; for 12.96, "13" and ".0°"; for
                             // -3.7 it gives "-3" and ".7°"; for -0.4 the integer part is written
                             // "-0", so it reads "-0" and ".4°".
                             val nbDecimal = String.format("%.1f", abs(tmp - tmp.toInt()))
