@@ -50,8 +50,13 @@ class PhotosFragment : BaseFragment() {
         super.onPause()
 
         // A cancelled Volley request never delivers its callbacks, so nothing touches the views
-        // after pause.
+        // after pause. onResume issues it again if it had not answered.
         photosRequest?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        photosRequest?.let { if (it.isCanceled && !it.isDelivered) fetchStationData() }
     }
 
     // Recomputes whether refreshLayout is enabled on every scroll change in its view tree.

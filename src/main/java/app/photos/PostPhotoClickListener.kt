@@ -73,33 +73,35 @@ class PostPhotoClickListener(private val index: Int, private val fragment: PostP
                     }
                 }
 
+                // The photo is re-decoded to roughly 720 px, independent of the preview's size.
+                // None is decoded while no readable photo was picked, which counts as an error too.
+                val originalPhoto = fragment.loadScaledBitmap(fragment.photoPath, 720f, 720f)
+
                 // On the success path, hiding the publish button behind the progress bar stops a
                 // second tap from sending the photo twice.
-                if (hasErrors) {
+                if (hasErrors || originalPhoto == null) {
                     Toast.makeText(fragment.activity, "Veuillez vérifier les champs obligatoires", Toast.LENGTH_SHORT).show()
                 } else {
                     (fragment.requireView().findViewById(ViewIds.btn_publish) as Button).visibility = View.INVISIBLE
                     (fragment.requireView().findViewById(ViewIds.post_progress) as ProgressBar).visibility = View.VISIBLE
 
                     val date = (fragment.requireView().findViewById(ViewIds.et_date) as TextInputEditText).text.toString()
-                    // The photo is re-decoded to roughly 720 px, independent of the preview's
-                    // size.
-                    val originalPhoto = fragment.loadScaledBitmap(fragment.photoPath, 720f, 720f)
                     val compressedFile = File(Environment.getExternalStorageDirectory(), System.currentTimeMillis().toString() + "_compressed.jpg")
                     val bytes = ByteArrayOutputStream()
 
                     // JPEG quality 90, held in memory before being written to the file.
                     originalPhoto.compress(Bitmap.CompressFormat.JPEG, 90, bytes)
 
-                    // A write failure is only printed, and the request below is still built with
-                    // compressedFile.
+                    // On a write failure nothing is sent: the form comes back and the user is told.
                     try {
                         compressedFile.createNewFile()
-                        val fos = FileOutputStream(compressedFile)
-                        fos.write(bytes.toByteArray())
-                        fos.close()
+                        FileOutputStream(compressedFile).use { it.write(bytes.toByteArray()) }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        (fragment.requireView().findViewById(ViewIds.btn_publish) as Button).visibility = View.VISIBLE
+                        (fragment.requireView().findViewById(ViewIds.post_progress) as ProgressBar).visibility = View.INVISIBLE
+                        Toast.makeText(fragment.activity, R.string.error_loading, Toast.LENGTH_SHORT).show()
+                        return
                     }
 
                     val newWidth = originalPhoto.width

@@ -87,7 +87,8 @@ class PostPhotoFragment : BaseWeatherFragment() {
                 photoPath = path
             }
 
-            // The preview is decoded to the image view's current on-screen size.
+            // The preview is decoded to the image view's current on-screen size. Without a
+            // readable photo it is cleared.
             val bitmap = loadScaledBitmap(photoPath, requireView().findViewById<ImageView>(ViewIds.iv_image).width.toFloat(), requireView().findViewById<ImageView>(ViewIds.iv_image).height.toFloat())
             (requireView().findViewById(ViewIds.iv_image) as ImageView).setImageBitmap(bitmap)
             (requireView().findViewById(ViewIds.iv_image) as ImageView).setBackgroundColor(Color.BLACK)
@@ -123,8 +124,10 @@ class PostPhotoFragment : BaseWeatherFragment() {
 
     /**
      * Two passes: the first reads only the dimensions, the second decodes a subsampled bitmap.
+     * Null when src is null or not a readable image.
      */
-    fun loadScaledBitmap(src: String?, width: Float, height: Float): Bitmap {
+    fun loadScaledBitmap(src: String?, width: Float, height: Float): Bitmap? {
+        if (src == null) return null
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(src, options)
@@ -134,7 +137,7 @@ class PostPhotoFragment : BaseWeatherFragment() {
         options.inSampleSize = Math.round(Math.min(options.outWidth / width, options.outHeight / height))
         options.inJustDecodeBounds = false
 
-        var bitmap = BitmapFactory.decodeFile(src, options)
+        var bitmap = BitmapFactory.decodeFile(src, options) ?: return null
 
         // decodeFile ignores EXIF orientation, so the rotation is applied to the pixels here. An
         // IOException leaves the bitmap unrotated.

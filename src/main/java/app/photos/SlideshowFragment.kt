@@ -59,7 +59,13 @@ class SlideshowFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
 
+        // onResume issues the request again if it had not answered.
         photosRequest?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        photosRequest?.let { if (it.isCanceled && !it.isDelivered) fetchStationData() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

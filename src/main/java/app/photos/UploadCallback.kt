@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.Toast
 import app.imageloader.ViewIds
+import com.ixsadex.android.bordeaux.R
 import com.koushikdutta.async.future.FutureCallback
 import com.koushikdutta.ion.Response
 import java.io.File
@@ -12,18 +13,21 @@ import java.io.File
 class UploadCallback(private val owner: PostPhotoFragment, private val photoFile: File) : FutureCallback<Response<String>> {
 
     /**
-     * Requires a non-null upload and an attached owner view, otherwise this throws.
+     * A network error brings no upload, and only a 200 answer means the photo was posted. The views
+     * and the toast are skipped once the user has left the form.
      */
     override fun onCompleted(ex: Exception?, upload: Response<String>?) {
-        val up = upload!!
+        val up = upload
         // Hides the progress bar and restores the publish button.
-        owner.view?.findViewById<ProgressBar>(ViewIds.post_progress)!!.visibility = View.INVISIBLE
-        owner.view?.findViewById<Button>(ViewIds.btn_publish)!!.visibility = View.VISIBLE
-        Toast.makeText(owner.activity, "Votre photo a bien été postée", Toast.LENGTH_SHORT).show()
+        owner.view?.findViewById<ProgressBar>(ViewIds.post_progress)?.visibility = View.INVISIBLE
+        owner.view?.findViewById<Button>(ViewIds.btn_publish)?.visibility = View.VISIBLE
 
         // status code and body of the upload response
-        val status = up.headers.code()
-        val result = up.result as String
+        val status = up?.headers?.code()
+        val result = up?.result
+        owner.activity?.let {
+            Toast.makeText(it, if (status == 200) "Votre photo a bien été postée" else it.getString(R.string.error_loading), Toast.LENGTH_SHORT).show()
+        }
 
         // The local image file is removed once the upload call completes.
         if (photoFile.exists()) photoFile.delete()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 import java.io.File
 
 /** Readers' photos from MainActivity on the stub server: the grid, the slideshow, posting one. */
@@ -92,9 +94,24 @@ class PhotosTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
 
-        // The gallery hands back an image.
+        // The gallery first hands back an item without a file: no photo, and publishing asks for it.
         val picked = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, picked.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        val none = Uri.parse("content://gallery/images/8")
+        shadowOf(activity.contentResolver).setCursor(none, object : BaseCursor() {
+            override fun moveToFirst() = false
+            override fun close() {}
+        })
+        shadowOf(activity).receiveResult(picked, Activity.RESULT_OK, Intent().setData(none))
+        val fields = listOf(R.id.et_title, R.id.et_location, R.id.et_date).map { form.findViewById<EditText>(it) }
+        fields.zip(listOf("Arc-en-ciel", "Bègles")).forEach { (field, text) -> field.setText(text) }
+        form.findViewById<View>(R.id.btn_publish).performClick()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.btn_publish).visibility)
+        assertEquals("Veuillez vérifier les champs obligatoires", ShadowToast.getTextOfLatestToast())
+
+        // Then an image.
+        form.findViewById<View>(R.id.iv_image).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         val image = Uri.parse("content://gallery/images/7")
         shadowOf(activity.contentResolver).setCursor(image, object : BaseCursor() {
             override fun moveToFirst() = true
@@ -102,16 +119,24 @@ class PhotosTest {
             override fun getString(columnIndex: Int) = File("stubs/data/img/photos.png").absolutePath
             override fun close() {}
         })
-        shadowOf(activity).receiveResult(picked, Activity.RESULT_OK, Intent().setData(image))
-        assertNotNull(form.findViewById<ImageView>(R.id.iv_image).drawable)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
+        assertNotNull((form.findViewById<ImageView>(R.id.iv_image).drawable as BitmapDrawable).bitmap)
 
-        val fields = listOf(R.id.et_title, R.id.et_location, R.id.et_date).map { form.findViewById<EditText>(it) }
-        fields[2].setText("")
+        fields.forEach { it.setText("") }
         form.findViewById<View>(R.id.btn_publish).performClick()
         assertEquals(listOf("Champ obligatoire", "Champ obligatoire", "Champ obligatoire"), fields.map { it.error })
         assertEquals("Veuillez vérifier les champs obligatoires", ShadowToast.getTextOfLatestToast())
 
         fields.zip(listOf("Arc-en-ciel", "Bègles", "01/06/2024")).forEach { (field, text) -> field.setText(text) }
+        // The server answers an error status, then cannot be reached: the user is told, and can
+        // publish again.
+        server.stub.failing(true)
+        form.findViewById<View>(R.id.btn_publish).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast().takeIf { it == app.getString(R.string.error_loading) } }
+        server.stub.stop()
+        form.findViewById<View>(R.id.btn_publish).performClick()
+        runUntil { form.findViewById<View>(R.id.btn_publish).takeIf { it.visibility == View.VISIBLE } }
+        server.stub = StubServer.start(app.getString(R.string.ws_host))
         form.findViewById<View>(R.id.btn_publish).performClick()
         assertNull(fields[0].error)
         runUntil { ShadowToast.getTextOfLatestToast().takeIf { it == "Votre photo a bien été postée" } }

@@ -36,8 +36,13 @@ class ObservationsFragment : BaseFragment() {
         super.onPause()
 
         // Cancelling stops Volley from delivering the response, so the listener doesn't update a
-        // paused fragment.
+        // paused fragment. onResume issues it again if it had not answered.
         request?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        request?.let { if (it.isCanceled && !it.isDelivered) fetchStationData() }
     }
 
     var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
@@ -108,7 +113,7 @@ class ObservationsFragment : BaseFragment() {
             }
         }
         // Kept in a field so onPause can cancel this same request.
-        request = XMLGenericRequest(url, mXMLParser, listener, ObservationErrorListener)
+        request = XMLGenericRequest(url, mXMLParser, listener, ObservationErrorListener())
         addRequest(request!!)
     }
 
@@ -234,9 +239,10 @@ class ObservationsFragment : BaseFragment() {
         }
     }
 
-    object ObservationErrorListener : Response.ErrorListener {
+    inner class ObservationErrorListener : Response.ErrorListener {
         override fun onErrorResponse(e: VolleyError) {
-            val message = e.message
+            // Ends the refresh spinner and tells the user.
+            displayError(getString(R.string.error_loading))
         }
     }
 

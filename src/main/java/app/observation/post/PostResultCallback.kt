@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import app.imageloader.ViewIds
+import com.ixsadex.android.bordeaux.R
 
 import com.koushikdutta.async.future.FutureCallback
 import com.koushikdutta.ion.Response
@@ -13,17 +14,20 @@ import com.koushikdutta.ion.Response
 class PostResultCallback<T>(val fragment: PostObservationFragment) : FutureCallback<Response<String>> {
 
     /**
-     * Restores the publish button, hides the progress bar and shows the success toast on every
-     * call, without reading e1.
+     * Restores the publish button, hides the progress bar and tells whether the observation was
+     * posted: a network error brings no result, and only a 200 answer means it was. The views and
+     * the toast are skipped once the user has left the form.
      */
     override fun onCompleted(e1: Exception?, result: Response<String>?) {
-        val res = result as Response<String>
+        val res = result
         val resText = "res : " + res
 
-        fragment.requireView().findViewById<ProgressBar>(ViewIds.post_progress).visibility = View.INVISIBLE
-        fragment.requireView().findViewById<Button>(ViewIds.btn_publish).visibility = View.VISIBLE
-        Toast.makeText(fragment.requireActivity(), "Votre observation a bien été postée", Toast.LENGTH_SHORT).show()
-        val resp = res.headers.code()
-        val s = res.result as String?
+        fragment.view?.findViewById<ProgressBar>(ViewIds.post_progress)?.visibility = View.INVISIBLE
+        fragment.view?.findViewById<Button>(ViewIds.btn_publish)?.visibility = View.VISIBLE
+        val resp = res?.headers?.code()
+        val s = res?.result
+        fragment.activity?.let {
+            Toast.makeText(it, if (resp == 200) "Votre observation a bien été postée" else it.getString(R.string.error_loading), Toast.LENGTH_SHORT).show()
+        }
     }
 }

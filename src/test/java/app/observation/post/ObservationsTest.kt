@@ -15,6 +15,7 @@ import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.Start
 import fr.priveria.citiesweather.StubServerRule
 import fr.priveria.citiesweather.open
+import fr.priveria.citiesweather.pull
 import fr.priveria.citiesweather.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
 import java.time.LocalDate
 
 /** Readers' observations from MainActivity on the stub server: the list, posting one. */
@@ -47,6 +50,23 @@ class ObservationsTest {
         assertEquals("Pression : 1016 hPa", text(row, R.id.pressionInfo))
         assertEquals("Éclaircies\nFraîcheur matinale, le soleil perce.", text(row, R.id.observationInfo))
         assertEquals("Bordeaux (33) à 08:30 par Marie", text(row, R.id.locationInfo))
+    }
+
+    @Test
+    fun refreshEndsWhenLeftBeforeItsAnswerOrWhenItFails() {
+        val activity = openObservations()
+        rows(activity, 3)
+        val list = activity.currentFragment as ObservationsFragment
+        // The user pulls, leaves before the answer and comes back.
+        list.refreshLayout!!.isRefreshing = true
+        list.onRefresh()
+        list.onPause()
+        list.onResume()
+        runUntil { !list.refreshLayout!!.isRefreshing }
+
+        server.stub.stop()
+        list.pull()
+        assertEquals(app.getString(R.string.error_loading), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -73,6 +93,12 @@ class ObservationsTest {
         form.findViewById<EditText>(R.id.et_commentary).setText("Giboulée")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(pictos.getChildAt(1).isSelected)
+        // No server: the user is told, and can publish again.
+        server.stub.stop()
+        form.findViewById<View>(R.id.btn_publish).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast().takeIf { it == app.getString(R.string.error_loading) } }
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.btn_publish).visibility)
+        server.stub = StubServer.start(app.getString(R.string.ws_host))
         form.findViewById<View>(R.id.btn_publish).performClick()
         runUntil { ShadowToast.getTextOfLatestToast().takeIf { it == "Votre observation a bien été postée" } }
 
@@ -84,6 +110,18 @@ class ObservationsTest {
         assertEquals("\nGiboulée", text(row, R.id.observationInfo))
         assertTrue(text(row, R.id.locationInfo).matches(Regex("Bègles \\(33\\) à \\d\\d:\\d\\d par Jules")))
         assertEquals(2, ObservationsFragment.weatherFrameData!![0].picto)
+
+        // Leaving the form before the answer: the observation is still posted.
+        activity.findViewById<View>(R.id.fab).performClick()
+        val again = runUntil { (activity.currentFragment as? PostObservationFragment)?.view?.takeIf { it.isLaidOut } }
+        listOf(R.id.et_location_city, R.id.et_location_dpt).zip(listOf("Talence", "33")).forEach { (id, text) -> again.findViewById<EditText>(id).setText(text) }
+        // The stub answers under its own lock: holding it keeps the answer back until the form is gone.
+        synchronized(server.stub) {
+            again.findViewById<View>(R.id.btn_publish).performClick()
+            activity.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+        rows(activity, 5)
     }
 
     private fun openObservations(): MainActivity = Start.runUntilHome(Start.launch()).apply { open(R.id.nav_obs) }

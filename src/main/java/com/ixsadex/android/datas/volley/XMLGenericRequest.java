@@ -38,6 +38,11 @@ public class XMLGenericRequest<T> extends Request<T> {
         }
     }
 
+    /** Whether an answer reached the listener; a cancelled request's answer never does. */
+    public boolean isDelivered() {
+        return delivered;
+    }
+
     /**
      * The first answer goes to onResponse. A later one, the network's answer after a cached copy
      * was delivered, goes to onResponseUpdate.

@@ -67,7 +67,8 @@ object PhotosHelper : DataHelper() {
                         }
                     },
                     Response.ErrorListener { error ->
-                        Log.w(TAG, error.message)
+                        // A timeout has no message: the error itself names its kind.
+                        Log.w(TAG, error.toString())
                     })
             // Just assigned above, so the !! cannot fail here.
             context.addRequest(rqPics!!)
