@@ -150,10 +150,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
             val logoutPref = findPreference<Preference>(getString(R.string.key_pref_logout))
             if (SettingsHelper.isConnected(requireActivity())) {
                 it.setTitle(getString(R.string.pref_login_title_connected, SettingsHelper.getLogin(requireActivity())))
-                // Premium users get no kind 0 listener here. Only connected users whose premium
-                // has lapsed get one.
+                // Premium users get no listener here: one left from the signed-out state is
+                // cleared. Only connected users whose premium has lapsed get the kind 0 one.
                 if (SettingsHelper.isPremium(requireActivity())) {
                     it.setSummary(getString(R.string.pref_login_subtitle_connected, SettingsHelper.getValidityDate(requireActivity())))
+                    it.onPreferenceClickListener = null
                 } else {
                     it.setSummary(getString(R.string.pref_login_subtitle_connected_expired))
                     it.onPreferenceClickListener = AccountActionListener(0,this)

@@ -25,8 +25,7 @@ class SettingsActivity : BaseActivity() {
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             val targetCityName = intent.getStringExtra(BaseWeatherFragment.targetCityNameKey)
-            setTitle(targetCityName)
-            setTitle(getString(R.string.menu_settings))
+            setTitle(targetCityName ?: getString(R.string.menu_settings))
         }
         showSettingsFragment()
     }
