@@ -21,21 +21,20 @@ public class StationParser extends XMLParser<Station> {
 	 * every case, even when reading fails.
 	 */
 	@Override
-	@SuppressWarnings("unchecked")
 	public Station parse(InputStream inputStream)
 		throws IOException, XmlPullParserException {
 
 		try {
 			final Station station = new Station();
 			
-			final List<?> stationsList = HttpHelper.parseXML(
+			final List<Map<String, String>> records = HttpHelper.parseXML(
 				new InputStreamReader(inputStream), "paris");
 			// Only the first entry is used, and an empty result throws. Entries are assumed to map
 			// string keys to string values.
-			final Map<String, String> maps = (Map<String, String>) stationsList.get(0);
+			final Map<String, String> record = records.get(0);
 			String value;
-			for (String key : maps.keySet()) {
-				value = maps.get(key);
+			for (String key : record.keySet()) {
+				value = record.get(key);
 				// Keys are matched by suffix, so any prefix is accepted. The leading dot keeps
 				// ".outsidetemp" from matching ".hioutsidetemp" and ".windspeed" from matching
 				// ".hiwindspeed". Unmatched keys are ignored. If two keys share a suffix, the one
