@@ -18,7 +18,6 @@ public class VillesParser extends XMLParser<Villes> {
 		throws IOException, XmlPullParserException {
 
 		parser.require(XmlPullParser.START_TAG, ns, "ville");
-		parser.getName();
 		// Attributes can only be read while the parser is on the start tag, so they are taken
 		// before readText moves past it. A missing attribute gives null.
 		final String id = parser.getAttributeValue(null, "id");
