@@ -117,8 +117,8 @@ public class WebserviceUrlBuilder {
         return WS_HOST + WS_TORDETEC + "?ville=" + idVille;
     }
 
-    public String getRechercheVilleUrl(final String idVille) {
-        return WS_HOST + WS_RECHERCHE + "?" + paramSearchVille + "=" + encode(idVille);
+    public String getRechercheVilleUrl(final String term) {
+        return WS_HOST + WS_RECHERCHE + "?" + paramSearchVille + "=" + encode(term);
     }
 
     /** A value of the query string, encoded in UTF-8. */
