@@ -91,12 +91,10 @@ class ObservationsFragment : BaseFragment() {
         // The code_ws string resource is appended directly to the base observations URL.
         val url = builder.observationsUrl + getString(R.string.code_ws)
 
-        val mXMLParser = ObservationsParser()
-
         val listener = object : XMLGenericRequest.CustomListener<List<Observation>> {
-            override fun onResponse(observations: List<Observation>?) {
-                observations?.let {
-                    weatherFrameData = observations
+            override fun onResponse(response: List<Observation>?) {
+                response?.let {
+                    observations = response
                     // The view can be gone by the time the response arrives, so this uses the
                     // nullable view rather than requireView().
                     val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
@@ -113,7 +111,7 @@ class ObservationsFragment : BaseFragment() {
             }
         }
         // Kept in a field so onPause can cancel this same request.
-        request = XMLGenericRequest(url, mXMLParser, listener, ObservationErrorListener())
+        request = XMLGenericRequest(url, ObservationsParser(), listener, ObservationErrorListener())
         addRequest(request!!)
     }
 
@@ -128,16 +126,16 @@ class ObservationsFragment : BaseFragment() {
     inner class ObservationAdapter() : RecyclerView.Adapter<ObservationViewHolder>() {
 
         /**
-         * Relies on weatherFrameData never being null. It starts empty and onResponse only assigns
+         * Relies on observations never being null. It starts empty and onResponse only assigns
          * non-null lists.
          */
-        override fun getItemCount() = weatherFrameData!!.size
+        override fun getItemCount() = observations!!.size
 
         override fun onBindViewHolder(holder: ObservationViewHolder, position: Int) {
             val view = holder.itemView
             // getOrNull returns null for a position outside the current list, and the row is then
             // left unbound.
-            val observation = weatherFrameData?.getOrNull(position)
+            val observation = observations?.getOrNull(position)
 
             observation?.let { observationData ->
 
@@ -161,10 +159,8 @@ class ObservationsFragment : BaseFragment() {
                 // empty value throws here and leaves the text as set above.
                 try {
                     val temperature = observationData.temperature.toInt()
-                    val tempTextTemp: TextView = view.findViewById(ViewIds.temp)
-                    tempTextTemp.setTextColor(ContextCompat.getColor(view.context, PictoHelper.getTextColorTemperature(temperature)))
-                    val hints: TextView = view.findViewById(ViewIds.temp)
-                    PictoHelper.setBackgroundCompat(hints, PictoHelper.getPastilleColor(view.context, temperature))
+                    itemTemp.setTextColor(ContextCompat.getColor(view.context, PictoHelper.getTextColorTemperature(temperature)))
+                    PictoHelper.setBackgroundCompat(itemTemp, PictoHelper.getPastilleColor(view.context, temperature))
                 } catch (nfe: java.lang.NumberFormatException) {
                     // Stop it here
                 }
@@ -189,38 +185,35 @@ class ObservationsFragment : BaseFragment() {
                         vent += observationData.forcevent + " km/h"
                     }
 
-                    val ventTextViewText: TextView = view.findViewById(ViewIds.ventInfo)
-                    ventTextViewText.text = vent
-                    val ventTextViewVisibility: TextView = view.findViewById(ViewIds.ventInfo)
+                    val ventTextView: TextView = view.findViewById(ViewIds.ventInfo)
+                    ventTextView.text = vent
                     // Visibility is set in both branches because recycled rows keep whatever state
                     // the previous item left.
-                    ventTextViewVisibility.visibility = View.VISIBLE
+                    ventTextView.visibility = View.VISIBLE
                 }
 
                 if (!TextUtils.isEmpty(observationData.pression)) {
                     val pressionTextView: TextView = view.findViewById(ViewIds.pressionInfo)
                     pressionTextView.text = "Pression : " + observationData.pression + " hPa"
-                    val pressionTextViewVisibility: TextView = view.findViewById(ViewIds.pressionInfo)
-                    pressionTextViewVisibility.visibility = View.VISIBLE
+                    pressionTextView.visibility = View.VISIBLE
                 } else {
-                    val pressionTextViewVisibility: TextView = view.findViewById(ViewIds.pressionInfo)
-                    pressionTextViewVisibility.visibility = View.GONE
+                    val pressionTextView: TextView = view.findViewById(ViewIds.pressionInfo)
+                    pressionTextView.visibility = View.GONE
                 }
 
                 if (TextUtils.isEmpty(observationData.observation) && TextUtils.isEmpty(observationData.observation2)) {
                     val observationTextView: TextView = view.findViewById(ViewIds.observationInfo)
                     observationTextView.visibility = View.GONE
                 } else {
-                    val observationTextViewText: TextView = view.findViewById(ViewIds.observationInfo)
+                    val observationTextView: TextView = view.findViewById(ViewIds.observationInfo)
                     // Both lines are joined even if one of them is empty, which leaves a blank
                     // line.
-                    observationTextViewText.text = observationData.observation + '\n' + observationData.observation2
-                    val observationTextViewVisibility: TextView = view.findViewById(ViewIds.observationInfo)
-                    observationTextViewVisibility.visibility = View.VISIBLE
+                    observationTextView.text = observationData.observation + '\n' + observationData.observation2
+                    observationTextView.visibility = View.VISIBLE
                 }
 
-                val observatioLocationTextView: TextView = view.findViewById(ViewIds.locationInfo)
-                observatioLocationTextView.text = observationData.localisation+ " ("+ observationData.departement+ ") à "+ DateUtils.getTimeOnly(observationData.date)+ " par "+ observationData.pseudo
+                val locationTextView: TextView = view.findViewById(ViewIds.locationInfo)
+                locationTextView.text = observationData.localisation+ " ("+ observationData.departement+ ") à "+ DateUtils.getTimeOnly(observationData.date)+ " par "+ observationData.pseudo
             }
         }
 
@@ -258,7 +251,7 @@ class ObservationsFragment : BaseFragment() {
          * starts empty, and the code here only ever assigns non-null lists, which the non-null
          * assertion in getItemCount depends on.
          */
-        var weatherFrameData: List<Observation>? = ArrayList()
+        var observations: List<Observation>? = ArrayList()
     }
 
 }

@@ -109,7 +109,7 @@ class ObservationsTest {
         assertEquals("Pression : 1009 hPa", text(row, R.id.pressionInfo))
         assertEquals("\nGiboulée", text(row, R.id.observationInfo))
         assertTrue(text(row, R.id.locationInfo).matches(Regex("Bègles \\(33\\) à \\d\\d:\\d\\d par Jules")))
-        assertEquals(2, ObservationsFragment.weatherFrameData!![0].picto)
+        assertEquals(2, ObservationsFragment.observations!![0].picto)
 
         // Leaving the form before the answer: the observation is still posted.
         activity.findViewById<View>(R.id.fab).performClick()
