@@ -53,11 +53,11 @@ class PostObservationFragment : BaseWeatherFragment(), AdapterView.OnItemSelecte
         recycler.itemAnimator = DefaultItemAnimator()
 
         // wind direction spinner
-        val spinnerArrayAdapter =
+        val windDirAdapter =
             ArrayAdapter.createFromResource(requireContext(), R.array.wind_array, android.R.layout.simple_spinner_item)
-        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        windDirAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val spinDir: Spinner = requireView().findViewById(ViewIds.spin_wind_dir)
-        spinDir.adapter = spinnerArrayAdapter
+        spinDir.adapter = windDirAdapter
         spinDir.onItemSelectedListener = this
 
         // wind speed spinner
@@ -67,11 +67,11 @@ class PostObservationFragment : BaseWeatherFragment(), AdapterView.OnItemSelecte
         for (i in 0..15) {
             speedItems.add((i * 10).toString())
         }
-        val spinnerArrayAdapter2 =
+        val windSpeedAdapter =
             ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, speedItems)
-        spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        windSpeedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val spinForce: Spinner = requireView().findViewById(ViewIds.spin_wind_speed)
-        spinForce.adapter = spinnerArrayAdapter2
+        spinForce.adapter = windSpeedAdapter
         spinForce.onItemSelectedListener = this
 
         // temperature spinner
@@ -82,26 +82,25 @@ class PostObservationFragment : BaseWeatherFragment(), AdapterView.OnItemSelecte
         for (i in -40..40) {
             tempItems.add((-i).toString())
         }
-        val spinnerArrayAdapter3 = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, tempItems)
-        spinnerArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        val temperatureAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, tempItems)
+        temperatureAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val spinTemp: Spinner = requireView().findViewById(ViewIds.spin_temp)
-        spinTemp.adapter = spinnerArrayAdapter3
+        spinTemp.adapter = temperatureAdapter
         spinTemp.onItemSelectedListener = this
 
 
         // On the Next action the keyboard is hidden instead of moving focus, and returning true
         // consumes the action.
-        val onKeyboardClosed = TextView.OnEditorActionListener { v, actionId, event ->
+        val hideKeyboardOnNext = TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 TmpUtils.hideSoftKeyboard(activity, v)
                 return@OnEditorActionListener true
             }
             false
         }
-        val etLocationDpt2: TextInputEditText = requireView().findViewById(ViewIds.et_location_dpt)
-        etLocationDpt2.setOnEditorActionListener(onKeyboardClosed)
+        etLocationDpt.setOnEditorActionListener(hideKeyboardOnNext)
         val etPressure: TextInputEditText = requireView().findViewById(ViewIds.et_pressure)
-        etPressure.setOnEditorActionListener(onKeyboardClosed)
+        etPressure.setOnEditorActionListener(hideKeyboardOnNext)
         val btnPublish: Button = requireView().findViewById(ViewIds.btn_publish)
         btnPublish.setOnClickListener {
             var anyErrors = false
@@ -164,7 +163,7 @@ class PostObservationFragment : BaseWeatherFragment(), AdapterView.OnItemSelecte
                 .asString()
             // forward the result together with its response to the callback
             // PostResultCallback restores the button and hides the progress bar.
-            req.withResponse().setCallback(PostResultCallback<Any>(this))
+            req.withResponse().setCallback(PostResultCallback(this))
         }
     }
 

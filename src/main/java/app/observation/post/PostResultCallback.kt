@@ -11,23 +11,19 @@ import com.ixsadex.android.bordeaux.R
 import com.koushikdutta.async.future.FutureCallback
 import com.koushikdutta.ion.Response
 
-class PostResultCallback<T>(val fragment: PostObservationFragment) : FutureCallback<Response<String>> {
+class PostResultCallback(val fragment: PostObservationFragment) : FutureCallback<Response<String>> {
 
     /**
      * Restores the publish button, hides the progress bar and tells whether the observation was
      * posted: a network error brings no result, and only a 200 answer means it was. The views and
      * the toast are skipped once the user has left the form.
      */
-    override fun onCompleted(e1: Exception?, result: Response<String>?) {
-        val res = result
-        val resText = "res : " + res
-
+    override fun onCompleted(e: Exception?, result: Response<String>?) {
         fragment.view?.findViewById<ProgressBar>(ViewIds.post_progress)?.visibility = View.INVISIBLE
         fragment.view?.findViewById<Button>(ViewIds.btn_publish)?.visibility = View.VISIBLE
-        val resp = res?.headers?.code()
-        val s = res?.result
+        val status = result?.headers?.code()
         fragment.activity?.let {
-            Toast.makeText(it, if (resp == 200) "Votre observation a bien été postée" else it.getString(R.string.error_loading), Toast.LENGTH_SHORT).show()
+            Toast.makeText(it, if (status == 200) "Votre observation a bien été postée" else it.getString(R.string.error_loading), Toast.LENGTH_SHORT).show()
         }
     }
 }
