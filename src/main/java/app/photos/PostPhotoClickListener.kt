@@ -104,10 +104,6 @@ class PostPhotoClickListener(private val index: Int, private val fragment: PostP
                         return
                     }
 
-                    val newWidth = originalPhoto.width
-                    val newHeight = originalPhoto.height
-                    val newFileSize = compressedFile.length()
-
                     val loadBuilder = Ion.with(fragment.context)
                     val postPhotoUrl = WebserviceUrlBuilder.getInstance(fragment.activity).postPhotoUrl
                     val requestBuilder = loadBuilder.load(postPhotoUrl)
@@ -116,12 +112,10 @@ class PostPhotoClickListener(private val index: Int, private val fragment: PostP
                     // what the request carries.
                     requestBuilder.setMultipartParameter("ville", fragment.resources.getString(R.string.code_ws))
                     requestBuilder.setMultipartParameter("titre", (fragment.requireView().findViewById(ViewIds.et_title) as TextInputEditText).text.toString())
-                    val multipartBuilder = requestBuilder
+                    val request = requestBuilder
                             .setMultipartParameter("lieu", (fragment.requireView().findViewById(ViewIds.et_location) as TextInputEditText).text.toString())
                             .setMultipartParameter("date_photo", date)
-                    val withEmail = multipartBuilder
                             .setMultipartParameter("email_contact", (fragment.requireView().findViewById(ViewIds.et_email) as TextInputEditText).text.toString())
-                    val request = withEmail
                             .setMultipartParameter("commentaire", (fragment.requireView().findViewById(ViewIds.et_commentary) as TextInputEditText).text.toString())
                             .setMultipartFile("userfile", compressedFile)
                             .asString()

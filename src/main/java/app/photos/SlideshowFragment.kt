@@ -102,7 +102,7 @@ class SlideshowFragment : BaseFragment() {
 
             override fun onResponse(response: Photos?) {
                 response?.let {
-                    photos = it.photos.sortedWith(SlideshowDateComparator())
+                    photos = it.photos.sortedWith(PhotoDateComparator())
 
                     // The adapter is created once. Later responses only notify it of new data.
                     if (recycler_slideshow?.adapter == null)

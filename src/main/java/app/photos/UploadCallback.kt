@@ -17,14 +17,12 @@ class UploadCallback(private val owner: PostPhotoFragment, private val photoFile
      * and the toast are skipped once the user has left the form.
      */
     override fun onCompleted(ex: Exception?, upload: Response<String>?) {
-        val up = upload
         // Hides the progress bar and restores the publish button.
         owner.view?.findViewById<ProgressBar>(ViewIds.post_progress)?.visibility = View.INVISIBLE
         owner.view?.findViewById<Button>(ViewIds.btn_publish)?.visibility = View.VISIBLE
 
-        // status code and body of the upload response
-        val status = up?.headers?.code()
-        val result = up?.result
+        // status code of the upload response
+        val status = upload?.headers?.code()
         owner.activity?.let {
             Toast.makeText(it, if (status == 200) "Votre photo a bien été postée" else it.getString(R.string.error_loading), Toast.LENGTH_SHORT).show()
         }
