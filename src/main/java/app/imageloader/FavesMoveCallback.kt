@@ -7,11 +7,9 @@ import fr.priveria.citiesweather.helpers.config.FavesHelper
 
 class FavesMoveCallback(
     val activity: MainActivity,
-    items: Int,
-    passes: Int,
-    drawables: Int,
-    parameters: Int
-) : ItemTouchHelper.SimpleCallback(drawables, parameters) {
+    dragDirs: Int,
+    swipeDirs: Int
+) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
 
     /**
      * Every move is accepted here so that onMoved runs; the position check happens there.

@@ -47,7 +47,7 @@ import app.imageloader.BannerAdListener
 import app.imageloader.DeleteModeClickListener
 import app.imageloader.FavesMoveCallback
 import app.imageloader.BannerVisibilityListener
-import app.imageloader.MainActivityTask
+import app.imageloader.SplashTransitionTask
 import app.main.activity.BaseActivity
 import app.dashboard.ObservingAdapter
 import app.main.base.BaseWeatherFragment
@@ -282,7 +282,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
         favesAdapter = FavesAdapter()
         recycler.adapter = favesAdapter
-        val callback = FavesMoveCallback(this, 15, 0, 15, 0)
+        val callback = FavesMoveCallback(this, 15, 0)
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(recycler)
 
@@ -412,11 +412,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             val splashTitle = findViewById<TextView>(R.id.app_name)
             splashTitle.text = appTitle
-            // The drawer stays hidden behind the splash until MainActivityTask runs one second
+            // The drawer stays hidden behind the splash until SplashTransitionTask runs one second
             // later.
             drawer_layout?.visibility = View.INVISIBLE
             splash_view?.visibility = View.VISIBLE
-            Handler(Looper.getMainLooper()).postDelayed(MainActivityTask(this), TimeUnit.SECONDS.toMillis(1))
+            Handler(Looper.getMainLooper()).postDelayed(SplashTransitionTask(this), TimeUnit.SECONDS.toMillis(1))
             trackScreen("Splash")
         }
 
