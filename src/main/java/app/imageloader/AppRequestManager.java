@@ -12,8 +12,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class AppRequestManager extends RequestManager {
     public AppRequestManager(Glide glide, Lifecycle lifecycle,
-                             RequestManagerTreeNode requestTracker, Context context) {
-        super(glide, lifecycle, requestTracker, context);
+                             RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class AppRequestManager extends RequestManager {
 
     @Override
     public AppRequestBuilder<Drawable> asDrawable() {
-        return (AppRequestBuilder<Drawable>) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override
@@ -44,7 +44,8 @@ public class AppRequestManager extends RequestManager {
         }
     }
 
-    public AppRequestBuilder<Drawable> loadUrl(String string) {
+    @Override
+    public AppRequestBuilder<Drawable> load(String string) {
         AppRequestBuilder<Drawable> builder = asDrawable();
         // load returns this builder, so discarding its result is fine.
         builder.load(string);
