@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         val recycler = faves_view.getHeaderView(0).findViewById<RecyclerView>(R.id.recycler_faves)
         recycler.setHasFixedSize(true)
-        recycler.layoutManager = GridLayoutManager(this, 2) as RecyclerView.LayoutManager?
+        recycler.layoutManager = GridLayoutManager(this, 2)
         val divHoriz = ContextCompat.getDrawable(this, R.drawable.recycler_divider)
         if (divHoriz != null) {
             val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL).apply {
@@ -289,11 +289,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Expert apps list
         val recyclerExperts = faves_view.getHeaderView(0).findViewById<RecyclerView>(R.id.recycler_experts)
         recyclerExperts.setHasFixedSize(true)
-        recyclerExperts.layoutManager = GridLayoutManager(this, 3) as RecyclerView.LayoutManager?
-        val appCodes = resources.getStringArray(R.array.apps_titles)
-        val appNames = resources.getStringArray(R.array.apps_keys)
-        val appIds = resources.getStringArray(R.array.apps_codes)
-        recyclerExperts.adapter = ExpertsAdapter(appNames, appCodes, appIds)
+        recyclerExperts.layoutManager = GridLayoutManager(this, 3)
+        val appTitles = resources.getStringArray(R.array.apps_titles)
+        val packageNames = resources.getStringArray(R.array.apps_keys)
+        val appCodes = resources.getStringArray(R.array.apps_codes)
+        recyclerExperts.adapter = ExpertsAdapter(packageNames, appTitles, appCodes)
 
         // Start banners managers
         faves_view.getHeaderView(0).findViewById<GenericBannerView>(R.id.nav_ad_view).apply {
@@ -684,7 +684,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
                 // Cached and later updated responses take the same dateIso check as a first
                 // response.
-                override fun onResponseUpdate(object_: Tordetec?) {onResponse(object_)}
+                override fun onResponseUpdate(tordetec: Tordetec?) {onResponse(tordetec)}
             }
 
             val errorCallback = Response.ErrorListener { error ->
@@ -791,7 +791,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Expertised cities use their own "skyline_<code>" drawable, and other cities share
         // "skyline_villes". getIdentifier returns 0 when no drawable has that name.
         if (CityHelper.isExpertisedId(cityCode)) {
-            findViewById<ImageView>(R.id.bg_skyline).setImageResource(resources.getIdentifier("skyline_" + selectedCityId + "", "drawable", packageName))
+            findViewById<ImageView>(R.id.bg_skyline).setImageResource(resources.getIdentifier("skyline_" + selectedCityId, "drawable", packageName))
         } else {
             findViewById<ImageView>(R.id.bg_skyline).setImageResource(resources.getIdentifier("skyline_villes", "drawable", packageName))
         }
@@ -851,7 +851,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                                 fave_tempAprem.setTextColor(ContextCompat.getColor(context, PictoHelper.getTextColorTemperature(tempMaxApresMidi)))
                                 PictoHelper.setBackgroundCompat(fave_tempMatin, PictoHelper.getPastilleColor(context, tempMaxMatin))
                                 PictoHelper.setBackgroundCompat(fave_tempAprem, PictoHelper.getPastilleColor(context, tempMaxApresMidi))
-                                fave_skyline.setImageResource(resources.getIdentifier("skyline_" + cityCode + "", "drawable", packageName))
+                                fave_skyline.setImageResource(resources.getIdentifier("skyline_" + cityCode, "drawable", packageName))
                                 picto_expert.visibility = View.VISIBLE
                             }
                         }
@@ -1036,7 +1036,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
             val holder = viewHolder as ExpertViewHolder
 
-            val appName = packageNames.getOrNull(i)
+            val appPackage = packageNames.getOrNull(i)
             val appTitle = appTitles.getOrNull(i)
             val appCode = appCodes.getOrNull(i)
             holder.itemView.run {
@@ -1044,10 +1044,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 // title and code.
                 tag = i
                 app_exp_name.text = "Météo\n$appTitle"
-                app_exp_icon.setImageResource(resources.getIdentifier("icon_" + appCode + "", "drawable", packageName))
-                appName?.run {
+                app_exp_icon.setImageResource(resources.getIdentifier("icon_" + appCode, "drawable", packageName))
+                appPackage?.run {
                     val isInstalled = try {
-                        packageManager.getPackageInfo(appName, PackageManager.GET_ACTIVITIES)
+                        packageManager.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES)
                         true
                     } catch (e: PackageManager.NameNotFoundException) {false}
                     if (isInstalled) {
@@ -1117,27 +1117,27 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 when (val position = view?.tag as Int?) {
                     null -> {}
                     else -> {
-                        val appName = packageNames.getOrNull(position)
-                        appName?.let {
+                        val appPackage = packageNames.getOrNull(position)
+                        appPackage?.let {
                             val isInstalled = try {
-                                packageManager.getPackageInfo(appName, PackageManager.GET_ACTIVITIES)
+                                packageManager.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES)
                                 true
                             } catch (e: PackageManager.NameNotFoundException) {false}
 
                             when {
                                 isInstalled -> {
-                                    packageManager.getLaunchIntentForPackage(appName).run {
+                                    packageManager.getLaunchIntentForPackage(appPackage).run {
                                         startActivity(this)
                                     }
                                 }
                                 else -> {
                                     val intent = Intent(Intent.ACTION_VIEW).apply {
-                                        data = Uri.parse("market://details?id=$appName")
+                                        data = Uri.parse("market://details?id=$appPackage")
                                     }
                                     try {
                                         startActivity(intent)
                                     } catch (anfe: ActivityNotFoundException) {
-                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appName")))
+                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackage")))
                                     }
                                 }
                             }
