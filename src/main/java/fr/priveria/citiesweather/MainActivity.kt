@@ -314,7 +314,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun managedConsentNeedsUserInterface(consent: ManagedConsent) {
-        consent.presentConsentDialog(this, Runnable { tag })
+        consent.presentConsentDialog(this, Runnable {})
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -628,7 +628,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             (application as? MeteoApplication)?.run {
                 pendingConsent?.let { consent ->
                     consent.setSupportedLanguages(supportedLanguages)
-                    consent.presentConsentDialog(this@MainActivity, Runnable { this@MainActivity.tag })
+                    consent.presentConsentDialog(this@MainActivity, Runnable {})
                     pendingConsent = null
                 }
             }
@@ -687,10 +687,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 override fun onResponseUpdate(tordetec: Tordetec?) {onResponse(tordetec)}
             }
 
-            val errorCallback = Response.ErrorListener { error ->
-                tag
-                error.message
-            }
+            val errorCallback = Response.ErrorListener {}
 
             // Expertised cities use the detailed forecasts service
             val tordetecRequest = when {

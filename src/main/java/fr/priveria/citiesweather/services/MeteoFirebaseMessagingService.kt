@@ -10,6 +10,5 @@ class MeteoFirebaseMessagingService : FirebaseMessagingService() {
      * Firebase calls this for each incoming message, off the main thread.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        "on message receiverd " + message
     }
 }
