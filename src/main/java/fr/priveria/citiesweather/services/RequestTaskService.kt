@@ -13,7 +13,7 @@ import com.google.android.gms.gcm.Task
 import com.google.android.gms.gcm.TaskParams
 
 class RequestTaskService : GcmTaskService() {
-    private val TAG = "TAG-" + RequestExecutorService::class.java.simpleName
+    private val TAG = "TAG-" + RequestTaskService::class.java.simpleName
 
     companion object {
         /**
@@ -51,8 +51,6 @@ class RequestTaskService : GcmTaskService() {
     }
 
     override fun onRunTask(params: TaskParams): Int {
-        val tag = params.tag
-
         val context = applicationContext
         val taskToLaunch = params.tag
         // Hand the task over to the executor service.
