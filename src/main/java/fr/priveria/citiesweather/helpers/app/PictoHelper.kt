@@ -65,14 +65,14 @@ object PictoHelper {
      * VENT_FORCE_CALME and any unknown code give 0, the same interval as VENT_FORCE_FAIBLE. MODERE
      * gives 1, and FORT and VIOLENT give 2.
      */
-    private fun convertWindStrenght(cData: Int): Int {
+    private fun convertWindStrenght(force: Int): Int {
         var intervalle = 0 // par défaut, vent faible
 
-        if (cData == VENT_FORCE_FAIBLE) {
+        if (force == VENT_FORCE_FAIBLE) {
             intervalle = 0
-        } else if (cData == VENT_FORCE_MODERE) {
+        } else if (force == VENT_FORCE_MODERE) {
             intervalle = 1
-        } else if (cData == VENT_FORCE_FORT || cData == VENT_FORCE_VIOLENT) {
+        } else if (force == VENT_FORCE_FORT || force == VENT_FORCE_VIOLENT) {
             intervalle = 2
         }
 
@@ -230,24 +230,24 @@ object PictoHelper {
         // mutate() gives this drawable its own state, so the tint does not spread to other
         // drawables loaded from bg_rounded. The !! throws if the resource cannot be loaded.
         val img = ContextCompat.getDrawable(context, R.drawable.bg_rounded)!!.mutate()
-        val `color` = ContextCompat.getColor(context, getBackgroundColorTemperature(temp))
-        DrawableCompat.setTint(img, `color`)
+        val color = ContextCompat.getColor(context, getBackgroundColorTemperature(temp))
+        DrawableCompat.setTint(img, color)
 
         return img
     }
 
     fun getPastilleEcartTemperature(context: Context, temp: Int): Drawable {
         val img = ContextCompat.getDrawable(context, R.drawable.bg_rounded)!!.mutate()
-        val `color` = ContextCompat.getColor(context, getBackgroundColorEcartTemperature(temp))
-        DrawableCompat.setTint(img, `color`)
+        val color = ContextCompat.getColor(context, getBackgroundColorEcartTemperature(temp))
+        DrawableCompat.setTint(img, color)
 
         return img
     }
 
-    fun getPastillePollution(context: Context, temp: Int): Drawable {
+    fun getPastillePollution(context: Context, pollution: Int): Drawable {
         val img = ContextCompat.getDrawable(context, R.drawable.bg_rounded)!!.mutate()
-        val `color` = ContextCompat.getColor(context, getBackgroundColorPollution(temp))
-        DrawableCompat.setTint(img, `color`)
+        val color = ContextCompat.getColor(context, getBackgroundColorPollution(pollution))
+        DrawableCompat.setTint(img, color)
 
         return img
     }
@@ -381,8 +381,8 @@ object PictoHelper {
 
     fun getRoundRectColorEcartTemperature(context: Context, temp: Int): Drawable {
         val img = ContextCompat.getDrawable(context, R.drawable.bg_rect_rounded)!!.mutate()
-        val `color` = ContextCompat.getColor(context, getBackgroundColorEcartTemperature(temp))
-        DrawableCompat.setTint(img, `color`)
+        val color = ContextCompat.getColor(context, getBackgroundColorEcartTemperature(temp))
+        DrawableCompat.setTint(img, color)
 
         return img
     }
@@ -395,16 +395,16 @@ object PictoHelper {
 
     fun getRoundRectColorTemperature(context: Context, temp: Int): Drawable {
         val img = ContextCompat.getDrawable(context, R.drawable.bg_rect_rounded)!!.mutate()
-        val `color` = ContextCompat.getColor(context, getBackgroundColorTemperature(temp))
-        DrawableCompat.setTint(img, `color`)
+        val color = ContextCompat.getColor(context, getBackgroundColorTemperature(temp))
+        DrawableCompat.setTint(img, color)
 
         return img
     }
 
     fun getRoundRectConfirm(context: Context, confirm: Int): Drawable {
         val img = ContextCompat.getDrawable(context, R.drawable.bg_rounded)!!.mutate()
-        val `color` = ContextCompat.getColor(context, getBackgroundColorConfirm(confirm))
-        DrawableCompat.setTint(img, `color`)
+        val color = ContextCompat.getColor(context, getBackgroundColorConfirm(confirm))
+        DrawableCompat.setTint(img, color)
 
         return img
     }
@@ -467,21 +467,21 @@ object PictoHelper {
         // milliseconds, so the hour is kept.
         val cal = Calendar.getInstance()
         val mins = cal.get(Calendar.MINUTE)
-        val type: Int
+        val quarterStart: Int
 
         // Rounds down to the quarter hour: 10:37:12 becomes 10:30:00.000, so calls within the same
         // quarter hour return the same URL.
         if (0 <= mins && 14 >= mins) {
-            type = 0
+            quarterStart = 0
         } else if (15 <= mins && 29 >= mins) {
-            type = 15
+            quarterStart = 15
         } else if (30 <= mins && 44 >= mins) {
-            type = 30
+            quarterStart = 30
         } else {
-            type = 45
+            quarterStart = 45
         }
 
-        cal.set(Calendar.MINUTE, type)
+        cal.set(Calendar.MINUTE, quarterStart)
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)
 

@@ -16,10 +16,10 @@ import com.ixsadex.android.util.DateUtils
 object StringHelper {
 
     fun getAboutSiteText(context: Context): Spanned {
-        val packageName = context.getString(R.string.app_name)
+        val appName = context.getString(R.string.app_name)
         val website = context.getString(R.string.app_websiteShort)
         // The website fills two format arguments, after the app name, in that order.
-        val contactSite = context.getString(R.string.contacter_site, packageName, website, website)
+        val contactSite = context.getString(R.string.contacter_site, appName, website, website)
 
         return toHtml(contactSite)
     }

@@ -7,7 +7,7 @@ import com.ixsadex.android.bordeaux.R
 import org.json.JSONArray
 
 object DashboardHelper {
-    private const val KEY_FAVORITES_JSON = "dashboard_settings_json"
+    private const val KEY_DASHBOARD_JSON = "dashboard_settings_json"
 
     /**
      * Cache of the saved order; empty means not loaded yet, so every writer clears it to force a
@@ -18,7 +18,7 @@ object DashboardHelper {
     private fun save(context: Context, list: List<String>) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(KEY_FAVORITES_JSON, JSONArray(list).toString())
+                .putString(KEY_DASHBOARD_JSON, JSONArray(list).toString())
                 .apply()
     }
     fun appendItem(context: Context, itemId: String)   {
@@ -33,7 +33,7 @@ object DashboardHelper {
         synchronized(items) {
             if (items.isEmpty()) {
                 val preferences : SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-                val json = JSONArray(preferences.getString(KEY_FAVORITES_JSON, "[]"))
+                val json = JSONArray(preferences.getString(KEY_DASHBOARD_JSON, "[]"))
 
                 items.addAll((0 until json.length()).map { json.get(it).toString() })
 
@@ -48,8 +48,8 @@ object DashboardHelper {
         return items
     }
 
-    fun isEnabled(context: Context, cityId: String) : Boolean {
-        return getDashboardItems(context).contains(cityId)
+    fun isEnabled(context: Context, itemId: String) : Boolean {
+        return getDashboardItems(context).contains(itemId)
     }
 
     fun moveItem(context: Context, fromPosition: Int, toPosition: Int) {
@@ -64,11 +64,11 @@ object DashboardHelper {
 
         preferences
                 .edit()
-                .putString(KEY_FAVORITES_JSON, JSONArray(list).toString())
+                .putString(KEY_DASHBOARD_JSON, JSONArray(list).toString())
                 .apply()
 
         items.clear()
-        preferences.getString(KEY_FAVORITES_JSON, "[]")
+        preferences.getString(KEY_DASHBOARD_JSON, "[]")
     }
 
     fun removeItem(context: Context, itemId: String)    {
