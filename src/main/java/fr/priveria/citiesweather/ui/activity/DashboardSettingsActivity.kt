@@ -3,6 +3,7 @@ package fr.priveria.citiesweather.ui.activity
 import androidx.fragment.app.commit
 
 import app.main.activity.BaseActivity
+import app.main.base.BaseWeatherFragment
 import app.weather.ui.main.base.settings.DashboardSettingsFragment
 
 import com.ixsadex.android.bordeaux.R
@@ -18,14 +19,13 @@ class DashboardSettingsActivity : BaseActivity() {
         // Affichage du bouton retour.
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
-            it.title = intent.getStringExtra("targetCityName")
+            it.title = intent.getStringExtra(BaseWeatherFragment.targetCityNameKey)
             it.title = getString(R.string.menu_settings)
         }
 
-        val fm = supportFragmentManager
         // replace() leaves a single fragment in frag_container even if one is already there, such
         // as one restored after recreation.
-        fm.commit {
+        supportFragmentManager.commit {
             replace(R.id.frag_container, DashboardSettingsFragment(), null)
         }
     }

@@ -61,8 +61,7 @@ class SearchResultsActivity : BaseActivity() {
 
         if (url != null) {
             val listener = object : XMLGenericRequest.CustomListener<Villes> {
-                override fun onResponse(response: Villes?) {
-                    val villes = response as Villes?
+                override fun onResponse(villes: Villes?) {
                     if (villes != null) {
                         // A new search replaces the count: 3 cities give "3 résultats".
                         searchRes.text = "${villes.villes.size} résultats"
