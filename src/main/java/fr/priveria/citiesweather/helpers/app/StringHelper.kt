@@ -83,9 +83,9 @@ object StringHelper {
 
     fun getWebmasterSiteText(context: Context): Spanned {
         val website = context.getString(R.string.app_websiteShort)
-        val detailSite = context.getString(R.string.webmaster, website)
+        val webmaster = context.getString(R.string.webmaster, website)
 
-        return toHtml(detailSite)
+        return toHtml(webmaster)
     }
 
     fun toHtml(source: String?): Spanned {

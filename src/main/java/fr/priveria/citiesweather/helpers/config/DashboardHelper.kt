@@ -68,7 +68,6 @@ object DashboardHelper {
                 .apply()
 
         items.clear()
-        preferences.getString(KEY_DASHBOARD_JSON, "[]")
     }
 
     fun removeItem(context: Context, itemId: String)    {
