@@ -5,10 +5,10 @@ package com.criteo.publisher.e;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.criteo.publisher.b.c_2;
+import com.criteo.publisher.b.c;
 
 public class a extends AsyncTask<String, Void, Void> {
-    public a(Context context, c_2 listener) {}
+    public a(Context context, c listener) {}
 
     @Override
     protected Void doInBackground(String... events) {

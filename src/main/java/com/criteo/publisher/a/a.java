@@ -3,9 +3,9 @@ package com.criteo.publisher.a;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.criteo.publisher.b.c_2;
+import com.criteo.publisher.b.c;
 
-public class a implements c_2 {
+public class a implements c {
 
     /**
      * A value of -1, or any value of 0 or less, disables the delay check in b(...).

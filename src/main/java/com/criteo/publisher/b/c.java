@@ -1,6 +1,6 @@
 package com.criteo.publisher.b;
 
-public interface c_2 {
+public interface c {
     /**
      * Takes a new timeout value; its unit is defined by implementers.
      */

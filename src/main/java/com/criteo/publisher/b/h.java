@@ -7,9 +7,9 @@ import org.json.JSONObject;
 /**
  * Delivers a model list, an int and a JSON object through separate callbacks.
  */
-public abstract interface h_2
+public abstract interface h
 {
-  public abstract void b(List<com.criteo.publisher.model.j_2> paramList);
+  public abstract void b(List<com.criteo.publisher.model.j> paramList);
 
   public abstract void a(int paramInt);
 

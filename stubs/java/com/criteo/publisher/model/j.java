@@ -1,4 +1,4 @@
 // Stand-in for the Criteo publisher SDK's ad slot model, which the vendored listener type names.
 package com.criteo.publisher.model;
 
-public class j_2 {}
+public class j {}

@@ -6,10 +6,10 @@ import android.os.ResultReceiver;
 
 import com.criteo.publisher.CriteoInterstitialAdListener;
 
-public class e_2 extends ResultReceiver {
+public class e extends ResultReceiver {
     public CriteoInterstitialAdListener b;
 
-    public e_2(Handler handler, CriteoInterstitialAdListener listener) {
+    public e(Handler handler, CriteoInterstitialAdListener listener) {
         super(handler);
         this.b = listener;
     }

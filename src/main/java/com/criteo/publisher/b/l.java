@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-public class l_2 extends Handler {
-    public k_2 a;
+public class l extends Handler {
+    public k a;
 
-    public l_2(Looper looper, k_2 listener) {
+    public l(Looper looper, k listener) {
         super(looper);
         this.a = listener;
     }

@@ -3,6 +3,6 @@ package com.criteo.publisher.b;
 /**
  * Declares no members, so instances carry no state.
  */
-public final class f_2
+public final class f
 {
 }
