@@ -13,7 +13,7 @@ class AdCallbackForwarder(
      * The ad is shown as soon as it is ready; a refused show is reported as a load failure.
      */
     override fun onAdReady(ad: View?) {
-        if (interstitial.show2()) {
+        if (interstitial.show()) {
             listener?.onAdReady(ad)
         } else {
             listener?.onLoadFailure("ad can not be showed")

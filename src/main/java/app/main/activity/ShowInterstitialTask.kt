@@ -43,7 +43,7 @@ class ShowInterstitialTask internal constructor(private val activity: BaseActivi
             // Held weakly so the holder does not keep the ad alive by itself.
             InterstitialHolder.currentAd = WeakReference(ad)
             ad.listener = AdCallbackForwarder(ad, true, listener)
-            ad.load2()
+            ad.load()
         }
     }
 }

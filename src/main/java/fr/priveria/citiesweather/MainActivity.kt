@@ -564,7 +564,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             if (AdManager.isAdFree) {
                 AdManager.log("GenericBannerView AdsManager working in AdFree mode")
             } else {
-                adBanner?.load2()
+                adBanner?.load()
             }
         }
 

@@ -61,7 +61,7 @@ class AdWaterfallBanner(context: Context,
     override fun doLoad() {
         currentAlias?.let {
             items[it]?.listener = failureListener
-            items[it]?.load2()
+            items[it]?.load()
         }
     }
 

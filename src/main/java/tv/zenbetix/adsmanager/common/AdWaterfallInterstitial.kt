@@ -50,7 +50,7 @@ class AdWaterfallInterstitial(context: Context,
                     // Interstitial and reward setters keep this listener because it is a
                     // RewardListener.
                     nextItem.listener = oldListener
-                    nextItem.load2()
+                    nextItem.load()
                 }
             } else {
                 AdManager.logError("AdWaterfall no next : call main callback failure")
@@ -63,17 +63,17 @@ class AdWaterfallInterstitial(context: Context,
         }
     }
 
-    override fun show2(): Boolean {
+    override fun show(): Boolean {
         // Returns false when no alias is current, for example after destroy or once all aliases
         // failed.
         val currentItem = items[currentAlias] as? GenericAdInterstitial
-        return currentItem?.show2() == true
+        return currentItem?.show() == true
     }
 
     override fun doLoad() {
         currentAlias?.let {
             items[it]?.listener = failureListener
-            items[it]?.load2()
+            items[it]?.load()
         }
     }
 

@@ -16,9 +16,9 @@ import androidx.lifecycle.OnLifecycleEvent
 abstract class GenericAd(val context: Context, lifecycleOwner: LifecycleOwner) : LifecycleObserver {
 
     /**
-     * used loader
+     * targeting of this ad
      */
-    var loader: AdConfig? = null
+    var targetingConfig: AdConfig? = null
 
     /**
      * listener
@@ -34,7 +34,7 @@ abstract class GenericAd(val context: Context, lifecycleOwner: LifecycleOwner) :
      * load
      *
      */
-    fun load2() {
+    fun load() {
         // Throws if the lifecycle is not a LifecycleRegistry. doLoad runs between the two
         // lifecycle calls.
         lifecycle?.let { (it as LifecycleRegistry).removeObserver(this) }
@@ -75,10 +75,10 @@ abstract class GenericAd(val context: Context, lifecycleOwner: LifecycleOwner) :
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun destroy() {
-        // With lifecycle set to null, a later load2 skips both lifecycle calls and still runs
+        // With lifecycle set to null, a later load skips both lifecycle calls and still runs
         // doLoad.
         listener = null
-        loader = null
+        targetingConfig = null
         lifecycle?.let { (it as LifecycleRegistry).removeObserver(this) }
         lifecycle = null
     }

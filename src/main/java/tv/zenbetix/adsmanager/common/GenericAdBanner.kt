@@ -68,7 +68,7 @@ abstract class GenericAdBanner(context: Context, lifecycleOwner: LifecycleOwner)
             }
         }
         // Loads only after the wrapper is installed, so every callback goes through it.
-        load2()
+        load()
     }
 
     protected fun fadeOut(viewContainer: ViewGroup) {

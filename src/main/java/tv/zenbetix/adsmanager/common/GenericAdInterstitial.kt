@@ -6,17 +6,17 @@ import androidx.lifecycle.LifecycleOwner
 abstract class GenericAdInterstitial(context: Context, lifecycleOwner: LifecycleOwner) :
     GenericAd(context, lifecycleOwner) {
 
-    protected var listener2: AdListener? = null
+    protected var interstitialListener: AdListener? = null
 
     /**
      * Any listener that is not an InterstitialListener is stored as null, without an error.
      */
     override var listener: AdListener?
         get() {
-            return listener2
+            return interstitialListener
         }
         set(value) {
-            listener2 = if (value is InterstitialListener) {
+            interstitialListener = if (value is InterstitialListener) {
                 value
             } else {
                 null
@@ -27,7 +27,7 @@ abstract class GenericAdInterstitial(context: Context, lifecycleOwner: Lifecycle
      * show
      *
      */
-    abstract fun show2(): Boolean
+    abstract fun show(): Boolean
 
     /**
      * Listener to ad events

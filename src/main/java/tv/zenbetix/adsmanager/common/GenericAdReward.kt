@@ -6,18 +6,18 @@ import androidx.lifecycle.LifecycleOwner
 abstract class GenericAdReward(context: Context, lifecycleOwner: LifecycleOwner) :
     GenericAdInterstitial(context, lifecycleOwner) {
 
-    protected var listener3: AdListener? = null
+    protected var rewardListener: AdListener? = null
 
     /**
-     * Only a RewardListener is kept. A plain InterstitialListener is stored as null, and listener2
-     * is not used through this property.
+     * Only a RewardListener is kept. A plain InterstitialListener is stored as null, and
+     * interstitialListener is not used through this property.
      */
     override var listener: AdListener?
         get() {
-            return listener3
+            return rewardListener
         }
         set(value) {
-            listener3 = if (value is RewardListener) {
+            rewardListener = if (value is RewardListener) {
                 value
             } else {
                 null

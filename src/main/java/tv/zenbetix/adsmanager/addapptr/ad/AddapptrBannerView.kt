@@ -70,7 +70,7 @@ class AddapptrBannerView(
                 // The request gets its own copy of the set.
                 request.setBannerSizes(HashSet(bannerSizes))
             }
-            request.setTargetingInformation(AdTargeting.buildTargetInfo(this, loader))
+            request.setTargetingInformation(AdTargeting.buildTargetInfo(this, targetingConfig))
             placement.requestAd(request, this)
             this.request = request
         }

@@ -15,14 +15,14 @@ class AddapptrInterstitialView(
     private val placementId: Int
 ) : AddapptrAdInterObject(context, owner), GenericAdInterstitial.InterstitialListener {
 
-    private var loader2: InterstitialPlacementReceiver? = null
+    private var placementReceiver: InterstitialPlacementReceiver? = null
 
     /**
      * The receiver is released while context is still usable, before super.destroy().
      */
     override fun destroy() {
         AdManager.logDebug("AddapptrInterstitialView destroy()")
-        releaseLoader(context)
+        releaseReceiver(context)
         super.destroy()
     }
 
@@ -30,26 +30,26 @@ class AddapptrInterstitialView(
      * A failed ad is single-use: auto reload stops and this object is destroyed.
      */
     override fun onLoadFailure(error: String) {
-        listener2?.onLoadFailure(error)
+        interstitialListener?.onLoadFailure(error)
         AATKit.stopPlacementAutoReload(placementId)
         destroy()
     }
 
     override fun onAdReady(ad: View?) {
-        listener2?.onAdReady(ad)
+        interstitialListener?.onAdReady(ad)
     }
 
     /**
      * After closing, the same teardown as a failure runs, so each instance shows at most once.
      */
     override fun onClosed() {
-        (listener2 as? GenericAdInterstitial.InterstitialListener)?.onClosed()
+        (interstitialListener as? GenericAdInterstitial.InterstitialListener)?.onClosed()
         AATKit.stopPlacementAutoReload(placementId)
         destroy()
     }
 
     override fun onOpened() {
-        (listener2 as? GenericAdInterstitial.InterstitialListener)?.onOpened()
+        (interstitialListener as? GenericAdInterstitial.InterstitialListener)?.onOpened()
     }
 
     /**
@@ -59,9 +59,9 @@ class AddapptrInterstitialView(
     override fun doLoad() {
         val placementId = this.placementId
         AdManager.logDebug("AddapptrInterstitialView load()")
-        AATKit.setTargetingInfo(placementId, AdTargeting.buildTargetInfo(this, loader))
-        releaseLoader(context)
-        loader2 = InterstitialPlacementReceiver(this, placementId).apply {
+        AATKit.setTargetingInfo(placementId, AdTargeting.buildTargetInfo(this, targetingConfig))
+        releaseReceiver(context)
+        placementReceiver = InterstitialPlacementReceiver(this, placementId).apply {
             register(context)
         }
     }
@@ -74,7 +74,7 @@ class AddapptrInterstitialView(
      * Shows only when the placement has an ad ready; otherwise returns false without calling
      * showPlacement.
      */
-    override fun show2(): Boolean {
+    override fun show(): Boolean {
         AdManager.logDebug("AddapptrInterstitialView show()")
         return if (AATKit.hasAdForPlacement(placementId)) {
             AATKit.showPlacement(placementId)
@@ -89,24 +89,24 @@ class AddapptrInterstitialView(
      */
     override fun resume() {
         AATKit.startPlacementAutoReload(placementId)
-        val receiver = loader2
+        val receiver = placementReceiver
         if (receiver != null && !receiver.registered
             && AATKit.hasAdForPlacement(receiver.placementId)
         ) {
-            releaseLoader(context)
-            listener2?.onAdReady(null)
+            releaseReceiver(context)
+            interstitialListener?.onAdReady(null)
         }
     }
 
     /**
      * Drops the receiver's listener so it holds no callback into this object, then forgets it.
      */
-    fun releaseLoader(context: Context) {
-        loader2?.let {
+    fun releaseReceiver(context: Context) {
+        placementReceiver?.let {
             it.unregister(context)
             it.registered = true
             it.listener = null
         }
-        loader2 = null
+        placementReceiver = null
     }
 }

@@ -36,7 +36,7 @@ class AddapptrRewardView(context: Context, lifecycleOwner: LifecycleOwner, priva
     override fun doLoad() {
         AdManager.logDebug("AddapptrRewardView load()")
         // Targeting is set before auto-reload starts, so the first request carries it.
-        AATKit.setTargetingInfo(placementId, AdTargeting.buildTargetInfo(this, loader))
+        AATKit.setTargetingInfo(placementId, AdTargeting.buildTargetInfo(this, targetingConfig))
         AATKit.startPlacementAutoReload(placementId)
     }
 
@@ -80,7 +80,7 @@ class AddapptrRewardView(context: Context, lifecycleOwner: LifecycleOwner, priva
         AdManager.logDebug("AddapptrRewardView resume()")
     }
 
-    override fun show2(): Boolean {
+    override fun show(): Boolean {
         AdManager.logDebug("AddapptrRewardView show()")
         return AATKit.showPlacement(placementId)
     }
