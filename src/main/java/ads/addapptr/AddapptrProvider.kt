@@ -150,7 +150,7 @@ class AddapptrProvider(
         }
     }
 
-    override val placement: String
+    override val providerId: String
         get() = adType
     /**
      * Switches every AdNetwork to the same state and keeps the tracker's enabled flag in step with
@@ -215,10 +215,8 @@ class AddapptrProvider(
             // An unknown adType yields no ad.
             return when (adType) {
                 "banner" -> {
-                    val name = placementName
-                    val format = placementProvider.getOrCreatePlacement(name)
-                    val sizes = sizes
-                    AddapptrBannerView(context, lifecycleOwner, format, sizes)
+                    val placement = placementProvider.getOrCreatePlacement(placementName)
+                    AddapptrBannerView(context, lifecycleOwner, placement, sizes)
                 }
                 "native" -> {
                     val name = placementName

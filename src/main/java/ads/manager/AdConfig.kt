@@ -2,7 +2,7 @@ package ads.manager
 
 import android.content.Context
 import app.ads.consent.PermissionState
-import app.ads.contract.ImageLoader2
+import app.ads.contract.ImageLoader
 import app.ads.contract.config.AdController
 
 /**
@@ -17,7 +17,7 @@ class AdConfig(
         val timeout: Int,
         val context: Context,
         val configJson: String?,
-        val logger: ImageLoader2? = null,
+        val imageLoader: ImageLoader? = null,
         val consentGiven: Boolean,
-        val options: PermissionState
+        val permissionState: PermissionState
 )

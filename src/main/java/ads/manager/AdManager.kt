@@ -3,7 +3,7 @@ package ads.manager
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import app.ads.contract.ImageLoader2
+import app.ads.contract.ImageLoader
 import app.ads.contract.config.AdController
 import app.ads.contract.config.AdFactory
 import app.ads.contract.config.AdProvider
@@ -41,7 +41,7 @@ object AdManager {
 
     // LOG
     var logEnabled = false
-    internal var logger: ImageLoader2? = null
+    internal var imageLoader: ImageLoader? = null
 
     // if user consent is given or not
     var consentGiven: Boolean = false
@@ -61,7 +61,7 @@ object AdManager {
         this.context = adConfig.context.applicationContext
         this.logEnabled = adConfig.logEnabled
         this.autoLoad = adConfig.autoLoad
-        this.logger = adConfig.logger
+        this.imageLoader = adConfig.imageLoader
         this.consentGiven = adConfig.consentGiven
 
         val prefFileName = context.packageName + "_preferences"
@@ -74,10 +74,10 @@ object AdManager {
                 provider.load()
             }
 
-            // Providers are keyed by placement, so a later provider with the same placement
+            // Providers are keyed by providerId, so a later provider with the same providerId
             // replaces the earlier one in the map, after both were initialised and possibly
             // loaded.
-            providers[provider.placement] = provider
+            providers[provider.providerId] = provider
         }
 
         val configJson = adConfig.configJson
@@ -101,8 +101,8 @@ object AdManager {
                         is JSONObject -> {
                             logDebug("$key is a Provider")
                             val providerId = tag.optString("providerId")
-                            // providerId is looked up against provider placements, so it must
-                            // match an AdController's placement.
+                            // providerId is looked up against the providers' ids, so it must
+                            // match an AdController's providerId.
                             val factory: AdFactory? = providers[providerId]
                             if (factory != null) {
                                 this.loadedConfig[key] = factory.parse(tag.getJSONObject("providerData"))

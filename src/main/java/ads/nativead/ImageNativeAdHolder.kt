@@ -9,8 +9,8 @@ import com.taltator.addapptr.AATKit
 import com.taltator.addapptr.ad.NativeAdData
 import ads.addapptr.AdLayouts
 import ads.addapptr.AdViewIds
-import ads.util.AOPListener
-import app.ads.contract.ImageLoader2
+import ads.util.NativeAdBinder
+import app.ads.contract.ImageLoader
 import tv.zenbetix.adsmanager.common.GenericAdBanner
 
 /**
@@ -32,24 +32,24 @@ open class ImageNativeAdHolder(override val nativeAdData: NativeAdData) : Native
     }
 
     override fun bindViews(adView: ViewGroup) {
-        AOPListener.bindViews(this, adView)
+        NativeAdBinder.bindViews(this, adView)
         // The ImageView type is a cast: a view with this id of another type throws
         // ClassCastException.
         mainImageView = adView.findViewById(AdViewIds.main_image_view)
         iconView = adView.findViewById(AdViewIds.icon_view)
     }
 
-    override fun attachAd(adView: ViewGroup, imageLoader: ImageLoader2?) {
-        AOPListener.attachAd(this, adView)
+    override fun attachAd(adView: ViewGroup, imageLoader: ImageLoader?) {
+        NativeAdBinder.attachAd(this, adView)
         // show the native ad's image and icon through the image loader, hiding a view when that is not possible
         mainImageView?.also { mainImageView ->
             AATKit.getNativeAdImageUrl(nativeAdData)?.also { url ->
                 if (imageLoader != null) {
                     imageLoader.showImage(url, mainImageView)
                 } else {
-                    AOPListener.hide(mainImageView)
+                    NativeAdBinder.hide(mainImageView)
                 }
-            } ?: AOPListener.hide(mainImageView)
+            } ?: NativeAdBinder.hide(mainImageView)
         }
         // Each view is handled on its own; a missing view is skipped, not hidden.
         iconView?.also { iconView ->
@@ -57,9 +57,9 @@ open class ImageNativeAdHolder(override val nativeAdData: NativeAdData) : Native
                 if (imageLoader != null) {
                     imageLoader.showImage(url, iconView)
                 } else {
-                    AOPListener.hide(iconView)
+                    NativeAdBinder.hide(iconView)
                 }
-            } ?: AOPListener.hide(iconView)
+            } ?: NativeAdBinder.hide(iconView)
         }
         // Images are requested before the ad is attached; hidden views are still passed in.
         AATKit.attachNativeAdToLayout(nativeAdData, adView, mainImageView, iconView)
@@ -75,6 +75,6 @@ open class ImageNativeAdHolder(override val nativeAdData: NativeAdData) : Native
     }
 
     override fun bindAd(ad: GenericAdBanner) {
-        AOPListener.bindAd(this, ad)
+        NativeAdBinder.bindAd(this, ad)
     }
 }

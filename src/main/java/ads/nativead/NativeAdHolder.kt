@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.taltator.addapptr.ad.NativeAdData
-import app.ads.contract.ImageLoader2
+import app.ads.contract.ImageLoader
 import tv.zenbetix.adsmanager.common.GenericAdBanner
 
 interface NativeAdHolder {
@@ -22,7 +22,7 @@ interface NativeAdHolder {
     fun inflateLayout(layoutInflater: LayoutInflater, parent: ViewGroup?): ViewGroup
     fun bindViews(adView: ViewGroup)
     fun bindAd(ad: GenericAdBanner)
-    fun attachAd(adView: ViewGroup, imageLoader: ImageLoader2?)
+    fun attachAd(adView: ViewGroup, imageLoader: ImageLoader?)
     fun reportAdSpace(placementId: Int)
 
     /**

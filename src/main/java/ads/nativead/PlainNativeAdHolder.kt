@@ -9,8 +9,8 @@ import com.taltator.addapptr.AATKit
 import com.taltator.addapptr.ad.NativeAdData
 import ads.addapptr.AdLayouts
 import ads.addapptr.AdViewIds
-import ads.util.AOPListener
-import app.ads.contract.ImageLoader2
+import ads.util.NativeAdBinder
+import app.ads.contract.ImageLoader
 import tv.zenbetix.adsmanager.common.GenericAdBanner
 
 class PlainNativeAdHolder(override val nativeAdData: NativeAdData) : NativeAdHolder {
@@ -31,15 +31,15 @@ class PlainNativeAdHolder(override val nativeAdData: NativeAdData) : NativeAdHol
     }
 
     override fun bindViews(adView: ViewGroup) {
-        AOPListener.bindViews(this, adView)
+        NativeAdBinder.bindViews(this, adView)
         // findViewById gives null when the layout lacks the id; the nulls are passed to
         // attachNativeAdToLayout.
         mainImageView = adView.findViewById(AdViewIds.main_image_view)
         iconView = adView.findViewById(AdViewIds.icon_view)
     }
 
-    override fun attachAd(adView: ViewGroup, imageLoader: ImageLoader2?) {
-        AOPListener.attachAd(this, adView)
+    override fun attachAd(adView: ViewGroup, imageLoader: ImageLoader?) {
+        NativeAdBinder.attachAd(this, adView)
         // imageLoader is not used; both image views go to AATKit as they are.
         AATKit.attachNativeAdToLayout(nativeAdData, adView, mainImageView, iconView)
     }
@@ -53,6 +53,6 @@ class PlainNativeAdHolder(override val nativeAdData: NativeAdData) : NativeAdHol
     }
 
     override fun bindAd(ad: GenericAdBanner) {
-        AOPListener.bindAd(this, ad)
+        NativeAdBinder.bindAd(this, ad)
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context
  */
 interface AdController : AdFactory {
 
-    val placement: String
+    val providerId: String
 
     fun init(context: Context)
 

@@ -12,13 +12,13 @@ import tv.zenbetix.adsmanager.common.GenericAdBanner
 /**
  * The binding steps every native ad holder shares: its layout, its text views and their texts.
  */
-object AOPListener {
+object NativeAdBinder {
 
     fun bindAd(holder: NativeAdHolder, ad: GenericAdBanner) {
         val adView = holder.inflateLayout(LayoutInflater.from(ad.context), null)
         holder.adView = adView
         holder.bindViews(adView)
-        holder.attachAd(adView, AdManager.logger)
+        holder.attachAd(adView, AdManager.imageLoader)
     }
 
     fun bindViews(holder: NativeAdHolder, adView: ViewGroup) {

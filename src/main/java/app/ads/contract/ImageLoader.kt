@@ -5,6 +5,6 @@ import android.widget.ImageView
 /**
  * Callers pass only a URL and the view that should receive the image.
  */
-interface ImageLoader2 {
+interface ImageLoader {
     fun showImage(url: String, imageView: ImageView)
 }
