@@ -1,4 +1,4 @@
-// Stand-in for the AATKit ad SDK (renamed com.taltator.addapptr): no ad server exists here, so it
+// Stand-in for the AATKit ad SDK (com.taltator.addapptr): no ad server exists here, so it
 // serves no ads. Placements are kept by name; every request ends without an ad, so waterfalls end.
 package com.taltator.addapptr;
 

@@ -1,5 +1,7 @@
 package com.taltator.addapptr;
 
+import android.util.Log;
+
 import com.taltator.addapptr.http.AdRequestParams;
 import com.taltator.addapptr.http.GetRequest;
 import com.taltator.addapptr.module.Logger;
@@ -20,7 +22,7 @@ public class CMPStatisticsReporter extends DataReporter {
      */
     public void report() {
         if (consent != null) {
-            if (Logger.isLoggable(4)) {
+            if (Logger.isLoggable(Log.INFO)) {
                 Logger.i(this, "Reporting CMP statistics.");
             }
 

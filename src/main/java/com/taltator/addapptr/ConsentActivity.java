@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
@@ -128,12 +129,12 @@ public class ConsentActivity extends Activity implements IABVendorlistProvider.D
     }
 
     public void onSaveConsentSettingsButtonClick(View view) {
-        if (Logger.isLoggable(2)) {
+        if (Logger.isLoggable(Log.VERBOSE)) {
             Logger.v(this, "Save consent settings button has been clicked.");
         }
         // A repeated click after the result was delivered lands here and is ignored.
         if (listener == null) {
-            if (Logger.isLoggable(2)) {
+            if (Logger.isLoggable(Log.VERBOSE)) {
                 Logger.v(this, "Listener has already been cleared, ignoring this save consent settings button click.");
             }
             return;

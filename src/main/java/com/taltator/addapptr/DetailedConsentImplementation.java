@@ -3,6 +3,7 @@ package com.taltator.addapptr;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import com.taltator.addapptr.module.Logger;
 
@@ -29,7 +30,7 @@ public abstract class DetailedConsentImplementation implements AATKit.DetailedCo
         // Null when the key has never been written.
         consentString = sharedPreferences.getString("IABConsent_ConsentString", null);
 
-        if (Logger.isLoggable(3)) {
+        if (Logger.isLoggable(Log.DEBUG)) {
             Logger.d(this, "Reading consent string from shared preferences: " + consentString);
         }
     }
@@ -39,7 +40,7 @@ public abstract class DetailedConsentImplementation implements AATKit.DetailedCo
         // apply() updates the in-memory preferences at once and writes to disk asynchronously.
         sharedPreferences.edit().putString("IABConsent_ConsentString", consentString).apply();
 
-        if (Logger.isLoggable(3)) {
+        if (Logger.isLoggable(Log.DEBUG)) {
             Logger.d(this, "Writing consent string to shared preferences: " + consentString);
         }
     }

@@ -19,10 +19,7 @@ public class EncodedIABConsent {
     public final String parsedPurposes;
     public final String parsedVendors;
 
-    /**
-     * isingdId is written as the consent screen ID.
-     */
-    public EncodedIABConsent(int isingdId, IABVendorlistProvider.IABConsentData consentData) {
+    public EncodedIABConsent(int consentScreenId, IABVendorlistProvider.IABConsentData consentData) {
         long currentTimeMillis = System.currentTimeMillis();
         long createdTimeMillis = consentData.getConsentCreatedOn();
         // A missing or non-positive creation time becomes now, so a first record has equal created
@@ -50,7 +47,7 @@ public class EncodedIABConsent {
                 .withConsentRecordLastUpdatedOn(Instant.ofEpochMilli(currentTimeMillis))
                 .withCmpID(CMP_ID)
                 .withCmpVersion(CMP_VERSION)
-                .withConsentScreenID(isingdId)
+                .withConsentScreenID(consentScreenId)
                 .withConsentLanguage(consentData.getConsentLanguage())
                 .withVendorListVersion(consentData.getVendorListVersion())
                 .withAllowedPurposeIds(activePurposeIds)

@@ -70,8 +70,8 @@ public class IABVendor implements Comparable<IABVendor> {
         public final String privacyPolicyLabel;
         public Activity activity;
 
-        public ListAdapter(Activity activity, String privacyPolicyLabel, List<IABVendor> abConsentList) {
-            super(activity, -1, abConsentList);
+        public ListAdapter(Activity activity, String privacyPolicyLabel, List<IABVendor> vendors) {
+            super(activity, -1, vendors);
             this.activity = activity;
             this.privacyPolicyLabel = privacyPolicyLabel;
         }

@@ -141,14 +141,14 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                 public void run() {
 
                     SASLogOpenMeasurementNode.ImplementationType implem = SASLogOpenMeasurementNode.ImplementationType.NATIVE;
-                    HashMap<String, String> stringStringHashMap = null;
+                    HashMap<String, String> loggedScript = null;
 
                     // pick a random verification script for remote logging
                     if (verificationScripts != null && verificationScripts.size() > 0 ) {
                         // Math.random() lies in [0, 1), so the index runs from 0 to size - 1. With
                         // 3 scripts, 0.7 * 3 = 2.1 gives index 2. Only this one entry is reported
                         // to the remote logger.
-                        stringStringHashMap = verificationScripts.get((int)(Math.random() * verificationScripts.size()));
+                        loggedScript = verificationScripts.get((int)(Math.random() * verificationScripts.size()));
                     }
                     if (adView instanceof WebView) {
                         implem = SASLogOpenMeasurementNode.ImplementationType.WEBVIEW;
@@ -162,13 +162,13 @@ public class SASOpenMeasurementManagerImpl extends SASOpenMeasurementManager {
                         adViewSessions.put(adView, adViewSessionImpl);
 
                         SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Start session for Open Measurement SDK");
-                        if (stringStringHashMap != null) {
-                            remoteLogger.logOpenMeasurementSessionStarted(stringStringHashMap.get("vendor"), stringStringHashMap.get("javascriptResourceUrl"), implem);
+                        if (loggedScript != null) {
+                            remoteLogger.logOpenMeasurementSessionStarted(loggedScript.get("vendor"), loggedScript.get("javascriptResourceUrl"), implem);
                         }
                     } catch (IllegalArgumentException e) {
                         SCSLog.getSharedInstance().log("SASOpenMeasurementManagerImpl", "Can start session for Open Measurement SDK : " + e.getMessage());
-                        if (stringStringHashMap != null) {
-                            remoteLogger.logOpenMeasurementSessionError(e, stringStringHashMap.get("vendor"), stringStringHashMap.get("javascriptResourceUrl"), implem);
+                        if (loggedScript != null) {
+                            remoteLogger.logOpenMeasurementSessionError(e, loggedScript.get("vendor"), loggedScript.get("javascriptResourceUrl"), implem);
                         } else {
                             remoteLogger.logOpenMeasurementSessionError(e, null, null, implem);
                         }
