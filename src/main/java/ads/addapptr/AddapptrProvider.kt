@@ -35,7 +35,7 @@ class AddapptrProvider(
     val testModeAccountId: Int = -1
 ) : AdController {
 
-    private val adType = "addapptr"
+    private val id = "addapptr"
 
     private val placementProvider = AddApptrPlacementProvider()
     private var lifecycleTracker = ActivityLifecycleObserver()
@@ -151,7 +151,7 @@ class AddapptrProvider(
     }
 
     override val providerId: String
-        get() = adType
+        get() = id
     /**
      * Switches every AdNetwork to the same state and keeps the tracker's enabled flag in step with
      * it.

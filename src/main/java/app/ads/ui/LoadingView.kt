@@ -12,7 +12,7 @@ internal class LoadingView(context: Context) : FrameLayout(context) {
         // An opaque white backdrop covers whatever lies beneath while loading.
         setBackgroundColor(Color.WHITE)
         // loading view
-        val progressBar = ProgressBar(context, null).apply {
+        ProgressBar(context, null).apply {
             val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER
             addView(this, params)

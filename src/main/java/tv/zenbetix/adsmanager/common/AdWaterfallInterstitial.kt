@@ -17,19 +17,16 @@ class AdWaterfallInterstitial(context: Context,
      */
     private val failureListener = object: RewardListener {
 
-        override fun onRewarded(o: Any?) {
-            val newListener = (listener as? RewardListener)
-            newListener?.onRewarded(o)
+        override fun onRewarded(reward: Any?) {
+            (listener as? RewardListener)?.onRewarded(reward)
         }
 
         override fun onClosed() {
-            val newListener = (listener as? RewardListener)
-            newListener?.onClosed()
+            (listener as? RewardListener)?.onClosed()
         }
 
         override fun onOpened() {
-            val newListener = (listener as? RewardListener)
-            newListener?.onOpened()
+            (listener as? RewardListener)?.onOpened()
         }
 
         override fun onLoadFailure(error: String) {

@@ -57,7 +57,6 @@ class AddapptrInterstitialView(
      * first, so only one stays registered.
      */
     override fun doLoad() {
-        val placementId = this.placementId
         AdManager.logDebug("AddapptrInterstitialView load()")
         AATKit.setTargetingInfo(placementId, AdTargeting.buildTargetInfo(this, targetingConfig))
         releaseReceiver(context)

@@ -62,8 +62,8 @@ class AddapptrRewardView(context: Context, lifecycleOwner: LifecycleOwner, priva
     /**
      * The caller hears of the reward before pause and destroy clear the listener.
      */
-    override fun onRewarded(o: Any?) {
-        rewardListener()?.onRewarded(o)
+    override fun onRewarded(reward: Any?) {
+        rewardListener()?.onRewarded(reward)
         pause()
         destroy()
     }
