@@ -35,7 +35,7 @@ class AddapptrProvider(
     val testModeAccountId: Int = -1
 ) : AdController {
 
-    private val adType = "addapptr"
+    private val id = "addapptr"
 
     private val placementProvider = AddApptrPlacementProvider()
     private var lifecycleTracker = ActivityLifecycleObserver()
@@ -150,8 +150,8 @@ class AddapptrProvider(
         }
     }
 
-    override val placement: String
-        get() = adType
+    override val providerId: String
+        get() = id
     /**
      * Switches every AdNetwork to the same state and keeps the tracker's enabled flag in step with
      * it.
@@ -215,10 +215,8 @@ class AddapptrProvider(
             // An unknown adType yields no ad.
             return when (adType) {
                 "banner" -> {
-                    val name = placementName
-                    val format = placementProvider.getOrCreatePlacement(name)
-                    val sizes = sizes
-                    AddapptrBannerView(context, lifecycleOwner, format, sizes)
+                    val placement = placementProvider.getOrCreatePlacement(placementName)
+                    AddapptrBannerView(context, lifecycleOwner, placement, sizes)
                 }
                 "native" -> {
                     val name = placementName
