@@ -20,7 +20,6 @@ import com.ixsadex.android.datas.volley.XMLGenericRequest
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.Glide
 import fr.priveria.citiesweather.helpers.app.CityHelper
-import unnamed.SlideshowLayoutRunnable
 import kotlinx.android.synthetic.main.fragment_photos_slideshow.*
 import kotlinx.android.synthetic.main.view_photo.view.*
 

@@ -27,7 +27,6 @@ import com.ixsadex.android.datas.parser.VillesParser
 import com.ixsadex.android.datas.volley.XMLGenericRequest
 import kotlinx.android.synthetic.main.search_main.*
 import kotlinx.android.synthetic.main.search_result_item.view.*
-import unnamed.MarketLinkListener
 
 class SearchResultsActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.search_main

@@ -1,4 +1,4 @@
-package unnamed;
+package app.photos;
 
 import android.os.Bundle;
 import android.widget.ProgressBar;
@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageloader.ViewIds;
-import app.photos.SlideshowFragment;
 
 /**
  * Both modes act on the SlideshowFragment passed as listener.

@@ -1,4 +1,4 @@
-package unnamed;
+package fr.priveria.citiesweather.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import com.ixsadex.android.bordeaux.R;
 import com.ixsadex.android.datas.bean.Ville;
-
-import fr.priveria.citiesweather.ui.activity.SearchResultsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
