@@ -1,24 +1,26 @@
 package app.photos;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageloader.ViewIds;
+import app.main.base.BaseWeatherFragment;
 
 /**
- * Both modes act on the SlideshowFragment passed as listener.
+ * Both modes act on the given SlideshowFragment.
  */
 public final class SlideshowLayoutRunnable implements Runnable {
     // 0: show the slideshow once loaded, 1: scroll to the requested position
     public final int mode;
-    public final Object listener;
+    public final SlideshowFragment fragment;
 
-    public SlideshowLayoutRunnable(int mode, Object listener) {
+    public SlideshowLayoutRunnable(int mode, SlideshowFragment fragment) {
         this.mode = mode;
-        this.listener = listener;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
@@ -33,31 +35,29 @@ public final class SlideshowLayoutRunnable implements Runnable {
             }
             // Views can be null when run, so each step checks for null. A layout manager that is
             // not a LinearLayoutManager leaves the list unscrolled.
-            RecyclerView recyclerView = (RecyclerView) ((SlideshowFragment) this.listener).view.findViewById(ViewIds.recycler_slideshow);
+            RecyclerView recyclerView = this.fragment.view.findViewById(ViewIds.recycler_slideshow);
             RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
             if (!(layoutManager instanceof LinearLayoutManager)) {
                 layoutManager = null;
             }
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             if (linearLayoutManager != null) {
-                Bundle arguments = ((SlideshowFragment) this.listener).getArguments();
+                Bundle arguments = this.fragment.getArguments();
                 if (arguments != null) {
-                    position = arguments.getInt("position", 0);
+                    position = arguments.getInt(BaseWeatherFragment.positionKey, 0);
                 }
                 linearLayoutManager.scrollToPosition(position);
                 return;
             }
             return;
         }
-        ProgressBar progressBar = (ProgressBar) ((SlideshowFragment) this.listener).view.findViewById(ViewIds.photos_loader);
+        ProgressBar progressBar = this.fragment.view.findViewById(ViewIds.photos_loader);
         if (progressBar != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE: the loader leaves the layout and the list is
-            // shown.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
-        RecyclerView recyclerView2 = (RecyclerView) ((SlideshowFragment) this.listener).view.findViewById(ViewIds.recycler_slideshow);
+        RecyclerView recyclerView2 = this.fragment.view.findViewById(ViewIds.recycler_slideshow);
         if (recyclerView2 != null) {
-            recyclerView2.setVisibility(0);
+            recyclerView2.setVisibility(View.VISIBLE);
         }
     }
 }
