@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.imageloader.ViewIds
-import app.network.volley.VolleyBaseRequest
+import app.network.volley.RequestlessWeatherFragment
 import com.ixsadex.android.bordeaux.R
 import com.ixsadex.android.datas.bean.PrevisionAutoHoraire
 import com.ixsadex.android.datas.bean.PrevisionAutoJour
@@ -26,7 +26,7 @@ import fr.priveria.citiesweather.helpers.app.PictoHelper
  * Shows one day of automatic forecasts, read from the "object" argument, with the update time
  * taken from "dateMAJ" and the page number from "position".
  */
-class TordetecAutoDayFragment : VolleyBaseRequest() {
+class TordetecAutoDayFragment : RequestlessWeatherFragment() {
 
     override fun logBecameVisible() {
         super.logBecameVisible()

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.network.volley.VolleyBaseRequest
+import app.network.volley.RequestlessWeatherFragment
 import com.ixsadex.android.bordeaux.R
 import com.ixsadex.android.datas.bean.PrevisionEnsuite
 import com.ixsadex.android.datas.bean.PrevisionJour
@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.item_pager_tordetec_tendances.*
 import java.io.Serializable
 import kotlin.math.abs
 
-class PrevisionPageFragment : VolleyBaseRequest() {
+class PrevisionPageFragment : RequestlessWeatherFragment() {
 
     /**
      * The layout follows the argument's type and must agree with the branches in onViewCreated: a

@@ -4,7 +4,7 @@ import com.android.volley.Request;
 
 import app.main.base.BaseWeatherFragment;
 
-public abstract class VolleyBaseRequest extends BaseWeatherFragment {
+public abstract class RequestlessWeatherFragment extends BaseWeatherFragment {
 
     @Override
     public void addRequest(Request request) {
