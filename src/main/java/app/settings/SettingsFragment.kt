@@ -7,9 +7,9 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
+import androidx.preference.PreferenceFragmentCompat
 import app.rating.MailUtils
 import com.ixsadex.android.bordeaux.R
-import androidx.preference.PreferenceFragmentCompat
 import fr.priveria.citiesweather.MeteoApplication
 import fr.priveria.citiesweather.helpers.config.SettingsHelper
 import fr.priveria.citiesweather.ui.activity.DashboardSettingsActivity
@@ -46,9 +46,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
 
                     val bundle = Bundle()
-                    if (color != null) {
-                        bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color)
-                    }
+                    bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color)
                     intent.putExtras(bundle)
 
                     ContextCompat.startActivity(
@@ -60,7 +58,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 }
                 1 -> { // logout
                     SettingsHelper.logout(fragment.requireActivity())
-                    refreshLoginState(fragment)
+                    fragment.refreshLoginState()
                     return true
                 }
                 2 -> { // login
@@ -72,10 +70,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
             // Reached only when kind is not 0, 1 or 2.
             throw NullPointerException()
-        }
-
-        private fun refreshLoginState(f: SettingsFragment) {
-            f.refreshLoginState()
         }
     }
 
