@@ -27,15 +27,14 @@ class AboutFragment : BaseWeatherFragment() {
         // Otherwise the views keep their layout text.
         val context = activity
         if (context != null) {
-            val stringHelper = StringHelper
-            (requireView().findViewById(ViewIds.webmaster) as TextView).text = stringHelper.getWebmasterSiteText(context)
-            (requireView().findViewById(ViewIds.detail_site) as TextView).text = stringHelper.getDetailSiteText(context)
-            (requireView().findViewById(ViewIds.site) as TextView).text = stringHelper.getAboutSiteText(context)
-            (requireView().findViewById(ViewIds.contacter_gs) as TextView).text = stringHelper.getContactSiteText(context)
-            (requireView().findViewById(ViewIds.remarques) as TextView).text = stringHelper.getContactAppText(context)
-            (requireView().findViewById(ViewIds.developpement) as TextView).text = stringHelper.getDevText(context)
-            (requireView().findViewById(ViewIds.graphisme) as TextView).text = stringHelper.getDesignText(context)
-            (requireView().findViewById(ViewIds.sponsor) as TextView).text = stringHelper.getSponsorText(context)
+            (requireView().findViewById(ViewIds.webmaster) as TextView).text = StringHelper.getWebmasterSiteText(context)
+            (requireView().findViewById(ViewIds.detail_site) as TextView).text = StringHelper.getDetailSiteText(context)
+            (requireView().findViewById(ViewIds.site) as TextView).text = StringHelper.getAboutSiteText(context)
+            (requireView().findViewById(ViewIds.contacter_gs) as TextView).text = StringHelper.getContactSiteText(context)
+            (requireView().findViewById(ViewIds.remarques) as TextView).text = StringHelper.getContactAppText(context)
+            (requireView().findViewById(ViewIds.developpement) as TextView).text = StringHelper.getDevText(context)
+            (requireView().findViewById(ViewIds.graphisme) as TextView).text = StringHelper.getDesignText(context)
+            (requireView().findViewById(ViewIds.sponsor) as TextView).text = StringHelper.getSponsorText(context)
         }
 
         // Link handling is applied to the same eight views whether or not their text was set

@@ -2,6 +2,7 @@ package app.dashboard
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -82,7 +83,7 @@ class DashboardAdapter(private val context: Context) : RecyclerView.Adapter<Dash
             with(holder.itemView.findViewById<WebView>(R.id.suivi_wv)) {
                 if (this != null) {
                     this.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                    this.setBackgroundColor(0x00000000)
+                    this.setBackgroundColor(Color.TRANSPARENT)
                     val webSettings = this.settings
                     webSettings.javaScriptEnabled = true
                     this.webChromeClient = WebChromeClient()
@@ -101,8 +102,7 @@ class DashboardAdapter(private val context: Context) : RecyclerView.Adapter<Dash
                 }
             }
         } else if (holder is EmptyHolder) {
-            var imageLink: String? = null
-            imageLink = when (key) {
+            var imageLink: String? = when (key) {
                 context.getString(R.string.dashboard_key_webcam) -> {
                     StationHelper.getUrlWebcam(context)
                 }
@@ -126,8 +126,7 @@ class DashboardAdapter(private val context: Context) : RecyclerView.Adapter<Dash
 
                     // "DATEISO-NOSPACE" must be replaced first. It contains "DATEISO", so the
                     // other order would leave "yyyy-MM-dd-NOSPACE".
-                    val foundUrl = images.getOrNull(position)?.replace("DATEISO-NOSPACE", "$year$monthStr$dayStr")?.replace("DATEISO", "$year-$monthStr-$dayStr")
-                    foundUrl
+                    images.getOrNull(position)?.replace("DATEISO-NOSPACE", "$year$monthStr$dayStr")?.replace("DATEISO", "$year-$monthStr-$dayStr")
                 }
                 else -> {
                     images.getOrNull(position)

@@ -165,8 +165,6 @@ abstract class BaseActivity : BaseLayoutActivity(), VolleyComponent,
         val location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient)
         if (location != null) {
             lastLocation = location
-            val longitude = lastLocation!!.longitude
-            val latitude = lastLocation!!.latitude
         }
     }
 
