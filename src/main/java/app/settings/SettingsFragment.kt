@@ -127,14 +127,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
         findPreference<Preference>(getString(R.string.key_preferences_location))?.onPreferenceChangeListener = LocationPreferenceChangeListener(this)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-    }
-
     /**
      * Rebuilds the account entries from SettingsHelper state. Nothing happens if the login
      * preference is not found.
