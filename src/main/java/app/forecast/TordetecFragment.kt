@@ -350,7 +350,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
             swipeLayout.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         }
 
-        fetchStationData()
+        loadData()
     }
 
     override fun onStop() {
@@ -555,7 +555,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
     //RequestBuilder (Request / Listener / Cache)
     //--------------------------------------------------
-    public override fun fetchStationData() {
+    public override fun loadData() {
 
         tordetecRequest = XMLGenericRequest(WebserviceUrlBuilder.getInstance(activity).getTordetecFullUrl(getTargetCity()), TordetecAutoParser(), object : XMLGenericRequest.CustomListener<Tordetec?> {
 

@@ -224,7 +224,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
         super.onStart()
         // The listener is kept in a field so onStop removes the very instance added here.
         refreshLayout?.viewTreeObserver?.addOnScrollChangedListener(NoOpScrollListener.also { scrollListener = it })
-        fetchStationData()
+        loadData()
     }
 
     override fun onStop() {
@@ -393,7 +393,7 @@ class TordetecFragment2 : BaseFragment(), DataHelper.DataChangedListener {
     /**
      * Requests this city's forecasts and rebuilds the pager and list from the parsed response.
      */
-    override fun fetchStationData() {
+    override fun loadData() {
         val request = XMLGenericRequest(
             WebserviceUrlBuilder.getInstance(activity).getTordetecUrl(targetCity),
             TordetecParser(),

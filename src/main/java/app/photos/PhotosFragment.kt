@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.fragment_photos.*
 
 class PhotosFragment : BaseFragment() {
 
-    // Kept so onPause can cancel it. Each fetchStationData call replaces it.
+    // Kept so onPause can cancel it. Each loadData call replaces it.
     private var photosRequest: XMLGenericRequest<Photos>? = null
 
     // Null until the first successful response. The adapter is attached only after this is set, so
@@ -56,7 +56,7 @@ class PhotosFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        photosRequest?.let { if (it.isCanceled && !it.isDelivered) fetchStationData() }
+        photosRequest?.let { if (it.isCanceled && !it.isDelivered) loadData() }
     }
 
     // Recomputes whether refreshLayout is enabled on every scroll change in its view tree.
@@ -101,7 +101,7 @@ class PhotosFragment : BaseFragment() {
         grid_view.horizontalSpacing = dpAsPixelsInt
         grid_view.verticalSpacing = dpAsPixelsInt
 
-        fetchStationData()
+        loadData()
 
         fab?.setOnClickListener {
             (activity as? MainActivity)?.showFragment(PostPhotoFragment())
@@ -113,7 +113,7 @@ class PhotosFragment : BaseFragment() {
         setTitle("Photos")
     }
 
-    override fun fetchStationData() {
+    override fun loadData() {
         // Clears a previous error before retrying.
         photos_error.visibility = View.GONE
 

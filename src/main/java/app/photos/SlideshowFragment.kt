@@ -65,7 +65,7 @@ class SlideshowFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        photosRequest?.let { if (it.isCanceled && !it.isDelivered) fetchStationData() }
+        photosRequest?.let { if (it.isCanceled && !it.isDelivered) loadData() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,10 +87,10 @@ class SlideshowFragment : BaseFragment() {
                 }
             }
         })
-        fetchStationData()
+        loadData()
     }
 
-    override fun fetchStationData() {
+    override fun loadData() {
         photos_error.visibility = View.GONE
 
         val xmlRequestUrl = if (CityHelper.isGenericApp(context))

@@ -16,7 +16,7 @@ class RealTimeFragment: RealtimeFragment() {
     override val pageKey: String
         get() = title
 
-    override fun fetchStationData() {
+    override fun loadData() {
         val urls = resources.getStringArray(R.array.realtime_urls)
         val titles = resources.getStringArray(R.array.realtime_titles)
         val dashboardKeys = resources.getStringArray(R.array.realtime_dashboard_key)
@@ -77,7 +77,7 @@ class RealTimeFragment: RealtimeFragment() {
         var dashboardKey = 0
 
         /**
-         * The key is stored on the companion, not the instance, and is read when fetchStationData
+         * The key is stored on the companion, not the instance, and is read when loadData
          * runs.
          */
         fun newInstance2(key: Int): RealTimeFragment {

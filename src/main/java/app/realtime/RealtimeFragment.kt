@@ -178,7 +178,7 @@ open class RealtimeFragment : BaseFragment() {
         })
         // Loading starts only after both listeners are attached, so the selection made once the
         // response arrives reaches them.
-        fetchStationData()
+        loadData()
     }
 
     /**
@@ -189,7 +189,7 @@ open class RealtimeFragment : BaseFragment() {
         showPage("$pageKey/$currentPosition")
     }
 
-    override fun fetchStationData() {
+    override fun loadData() {
         // The request URL is the base station graphs URL with this app's station code appended.
         val url = WebserviceUrlBuilder.getInstance(activity).graphesStationUrl + getString(R.string.code_ws)
         val request: Request<*>

@@ -7,7 +7,7 @@ import com.ixsadex.android.datas.bean.tempsReel.EtapeSimple
 
 class WebcamFragment : RealtimeFragment() {
 
-    override fun fetchStationData() {
+    override fun loadData() {
 
         val urls = resources.getStringArray(R.array.webcams_urls)
         val titles = resources.getStringArray(R.array.webcams_titles)

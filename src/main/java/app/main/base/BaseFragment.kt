@@ -12,7 +12,7 @@ import fr.priveria.citiesweather.MainActivity
 
 /**
  * Base of the screens shown in the main activity. The inflated layout sits in refreshLayout, whose
- * pull runs onRefresh and so the screen's load, fetchStationData; onLoadingFinished ends the
+ * pull runs onRefresh and so the screen's load, loadData; onLoadingFinished ends the
  * spinner. updateTitle runs each time the screen becomes visible.
  */
 abstract class BaseFragment : BaseWeatherFragment(), SwipeRefreshLayout.OnRefreshListener {
@@ -28,9 +28,9 @@ abstract class BaseFragment : BaseWeatherFragment(), SwipeRefreshLayout.OnRefres
         return refreshLayout
     }
 
-    override fun onRefresh() = fetchStationData()
+    override fun onRefresh() = loadData()
 
-    open fun fetchStationData() {}
+    open fun loadData() {}
 
     fun onLoadingFinished() {
         refreshLayout?.isRefreshing = false

@@ -42,7 +42,7 @@ class ObservationsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        request?.let { if (it.isCanceled && !it.isDelivered) fetchStationData() }
+        request?.let { if (it.isCanceled && !it.isDelivered) loadData() }
     }
 
     var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
@@ -73,7 +73,7 @@ class ObservationsFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.addItemDecoration(DividerItemDecoration(context))
         recyclerView.adapter = ObservationAdapter()
-        fetchStationData()
+        loadData()
 
         val fab = requireView().findViewById<FloatingActionButton>(ViewIds.fab)
         fab?.setOnClickListener {
@@ -86,7 +86,7 @@ class ObservationsFragment : BaseFragment() {
         showPage("Observations")
     }
 
-    override fun fetchStationData() {
+    override fun loadData() {
         val builder = WebserviceUrlBuilder.getInstance(activity)
         // The code_ws string resource is appended directly to the base observations URL.
         val url = builder.observationsUrl + getString(R.string.code_ws)
