@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Lets the dashboard items be reordered by drag and drop
  */
-class SwipeMoveCallback(private val fragment: TordetecFragment2, private val recyclerView: RecyclerView) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0) {
+class SwipeMoveCallback(private val fragment: ExpertForecastFragment, private val recyclerView: RecyclerView) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0) {
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         viewHolder.adapterPosition;  target.adapterPosition
         // Every move is accepted.

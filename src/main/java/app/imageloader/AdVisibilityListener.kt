@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.FrameLayout
 import app.forecast.ExpertForecastFragment
 import app.forecast.TordetecFragment
-import app.forecast.TordetecFragment2
 import fr.priveria.citiesweather.MainActivity
 import tv.zenbetix.adsmanager.common.GenericAd
 
@@ -24,7 +23,7 @@ class AdVisibilityListener(val activity: MainActivity) : GenericAd.AdListener {
             curFrag.resizeDataContainer()
         } else if (curFrag is TordetecFragment) {
             curFrag.adjustLayoutHeight()
-        } else if (curFrag is TordetecFragment2) {
+        } else if (curFrag is ExpertForecastFragment) {
             curFrag.resizeDataContainer()
         }
     }
@@ -38,7 +37,7 @@ class AdVisibilityListener(val activity: MainActivity) : GenericAd.AdListener {
             curFrag.resizeDataContainer()
         } else if (curFrag is TordetecFragment) {
             curFrag.adjustLayoutHeight()
-        } else if (curFrag is TordetecFragment2) {
+        } else if (curFrag is ExpertForecastFragment) {
             curFrag.resizeDataContainer()
         }
     }

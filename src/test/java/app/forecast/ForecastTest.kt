@@ -177,7 +177,7 @@ class ForecastTest {
         BulletinHelper.updateBulletin(app)
         StationHelper.updateGraphes(app)
         val activity = home()
-        val fragment = activity.currentFragment as TordetecFragment2
+        val fragment = activity.currentFragment as ExpertForecastFragment
         val sheet = fragment.requireView().findViewById<View>(R.id.dashboard_container)
         val fab = fragment.requireView().findViewById<View>(R.id.fab)
         assertEquals(View.VISIBLE, fab.visibility)

@@ -7,7 +7,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import ads.manager.AdManager
-import app.forecast.TordetecFragment2
+import app.forecast.ExpertForecastFragment
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ixsadex.android.bordeaux.R
 import fr.priveria.citiesweather.MainActivity
@@ -82,7 +82,7 @@ class SettingsTest {
         settings.click(R.string.key_preferences_legacy_home)
         assertEquals(101, shadowOf(settings).resultCode)
         shadowOf(main).receiveResult(Intent(main, SettingsActivity::class.java), 101, null)
-        assertTrue(SettingsHelper.isLegacyHome(main) && main.currentFragment is TordetecFragment2)
+        assertTrue(SettingsHelper.isLegacyHome(main) && main.currentFragment is ExpertForecastFragment)
 
         val topics = FirebaseMessaging.getInstance().topics
         settings.click(R.string.key_preferences_notifications)

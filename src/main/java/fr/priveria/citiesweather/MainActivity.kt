@@ -57,7 +57,6 @@ import app.bulletin.BulletinFragment
 import app.meteo.main.ui.fragments.dashboard.PlaceholderFragment
 import app.forecast.ExpertForecastFragment
 import app.forecast.TordetecFragment
-import app.forecast.TordetecFragment2
 import app.ui.maps.MapsFragment
 import app.observation.post.ObservationsFragment
 import app.observation.post.PostObservationFragment
@@ -145,15 +144,15 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (currentFragment is ExpertForecastFragment) {
                     (currentFragment as ExpertForecastFragment).showTordetecMode()
                     updateMenuItems(false)
-                } else if (currentFragment is TordetecFragment2) {
-                    (currentFragment as TordetecFragment2).showTordetecMode()
+                } else if (currentFragment is ExpertForecastFragment) {
+                    (currentFragment as ExpertForecastFragment).showTordetecMode()
                     updateMenuItems(false)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showPagerTab()
                     updateMenuItems(false)
                 } else {
                     if (SettingsHelper.isLegacyHome(this)) {
-                        showFragment(TordetecFragment2())
+                        showFragment(ExpertForecastFragment())
                     } else {
                         showFragment(ExpertForecastFragment())
                     }
@@ -167,8 +166,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     (currentFragment as ExpertForecastFragment).showListMode()
                     updateBannerAd()
                     updateMenuItems(true)
-                } else if (currentFragment is TordetecFragment2) {
-                    (currentFragment as TordetecFragment2).showListMode()
+                } else if (currentFragment is ExpertForecastFragment) {
+                    (currentFragment as ExpertForecastFragment).showListMode()
                     updateMenuItems(true)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showListTab()
@@ -177,7 +176,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     if (SettingsHelper.isLegacyHome(this)) {
                         // updateMenuItems(true) below hides the list toggle and shows the detail
                         // toggle.
-                        showFragment(TordetecFragment2().apply { arguments = Bundle().apply { putBoolean("object_list", true) } })
+                        showFragment(ExpertForecastFragment().apply { arguments = Bundle().apply { putBoolean("object_list", true) } })
                     } else {
                         showFragment(ExpertForecastFragment().apply { arguments = Bundle().apply { putBoolean("object_list", true) } })
                     }
@@ -323,13 +322,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Request code 0 is the settings screen. On result 101, the home fragment is swapped when
         // the legacy-home setting no longer matches the one on screen.
         if (requestCode == 0 && resultCode == 101) {
-            if (currentFragment is TordetecFragment2) {
+            if (currentFragment is ExpertForecastFragment) {
                 if (!SettingsHelper.isLegacyHome(this)) {
                     showFragment(ExpertForecastFragment())
                 }
             } else if (currentFragment is ExpertForecastFragment) {
                 if (SettingsHelper.isLegacyHome(this)) {
-                    showFragment(TordetecFragment2())
+                    showFragment(ExpertForecastFragment())
                 }
             }
         }
@@ -343,7 +342,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             drawer_layout.isDrawerOpen(GravityCompat.START) -> {
                 drawer_layout.closeDrawer(GravityCompat.START)
             }
-            currentFragment == null || currentFragment is ExpertForecastFragment || currentFragment is TordetecFragment2 || currentFragment is TordetecFragment -> {
+            currentFragment == null || currentFragment is ExpertForecastFragment || currentFragment is ExpertForecastFragment || currentFragment is TordetecFragment -> {
                 super.onBackPressed()
             }
             currentFragment is PostPhotoFragment -> {
@@ -360,7 +359,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         TordetecFragment()
                     }
                     SettingsHelper.isLegacyHome(this) -> {
-                        TordetecFragment2()
+                        ExpertForecastFragment()
                     }
                     else -> {
                         ExpertForecastFragment()
@@ -393,7 +392,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     }
                 }
                 SettingsHelper.isLegacyHome(this) -> {
-                    TordetecFragment2()
+                    ExpertForecastFragment()
                 }
                 else -> {
                     ExpertForecastFragment()
@@ -475,8 +474,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (currentFragment is ExpertForecastFragment) {
                     (currentFragment as ExpertForecastFragment).showListMode()
                     updateMenuItems(true)
-                } else if (currentFragment is TordetecFragment2) {
-                    (currentFragment as TordetecFragment2).showListMode()
+                } else if (currentFragment is ExpertForecastFragment) {
+                    (currentFragment as ExpertForecastFragment).showListMode()
                     updateMenuItems(true)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showListTab()
@@ -488,8 +487,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (currentFragment is ExpertForecastFragment) {
                     (currentFragment as ExpertForecastFragment).showTordetecMode()
                     updateMenuItems(false)
-                } else if (currentFragment is TordetecFragment2) {
-                    (currentFragment as TordetecFragment2).showTordetecMode()
+                } else if (currentFragment is ExpertForecastFragment) {
+                    (currentFragment as ExpertForecastFragment).showTordetecMode()
                     updateMenuItems(false)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showPagerTab()
@@ -735,7 +734,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }, 300)
 
         // Update the background image depending on the selected view
-        val isForecastView = (frag is ExpertForecastFragment || frag is TordetecFragment2 || frag is TordetecFragment)
+        val isForecastView = (frag is ExpertForecastFragment || frag is ExpertForecastFragment || frag is TordetecFragment)
         // setSkylineForCity also assigns selectedCityId. Leaving the forecast views therefore
         // reselects the app's own city from code_ws, and so does a forecast view shown while no
         // city is selected.
@@ -963,7 +962,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                                     setSkylineForCity(cityCode)
                                     if (CityHelper.isExpertisedId(cityCode)) {
                                         if (SettingsHelper.isLegacyHome(this@MainActivity)) {
-                                            showFragment(TordetecFragment2.newInstance(cityCode))
+                                            showFragment(ExpertForecastFragment.newInstance(cityCode))
                                         } else {
                                             showFragment(ExpertForecastFragment().apply {
                                                 // Existing arguments are kept, and the target city

@@ -10,7 +10,7 @@ import app.main.activity.BaseActivity
 import app.main.base.BaseWeatherFragment
 import app.forecast.TordetecDetailFragment
 import app.forecast.TordetecFragment
-import app.forecast.TordetecFragment2
+import app.forecast.ExpertForecastFragment
 
 import com.ixsadex.android.bordeaux.R
 import com.ixsadex.android.datas.bean.PrevisionAutoJour
@@ -40,10 +40,10 @@ class DetailActivity : BaseActivity() {
         val targetCity = intent.getStringExtra(BaseWeatherFragment.targetCityKey)
         val targetCityName = intent.getStringExtra(BaseWeatherFragment.targetCityNameKey)
         // The expert flag takes precedence: when it is set, the position extra is ignored and
-        // TordetecFragment2 is shown.
+        // ExpertForecastFragment is shown.
         if (intent.getBooleanExtra(BaseWeatherFragment.targetCityExpertKey, false)) {
             supportFragmentManager.commit {
-                replace(R.id.frag_container, TordetecFragment2.newInstance(targetCity), fragmentTag)
+                replace(R.id.frag_container, ExpertForecastFragment.newInstance(targetCity), fragmentTag)
             }
         } else {
             // Only a PrevisionAutoJour position opens the detail for that day. A missing extra or
@@ -99,7 +99,7 @@ class DetailActivity : BaseActivity() {
                 // Only the two forecast fragments can switch modes. With the day detail shown,
                 // listMode stays unchanged, but the item is still reported as handled.
                 when (val fragment = currentFragment) {
-                    is TordetecFragment2 -> {
+                    is ExpertForecastFragment -> {
                         listMode = true
                         fragment.showListMode()
                         invalidateOptionsMenu()
@@ -114,7 +114,7 @@ class DetailActivity : BaseActivity() {
             }
             R.id.action_mode_detail -> {
                 when (val fragment = currentFragment) {
-                    is TordetecFragment2 -> {
+                    is ExpertForecastFragment -> {
                         listMode = false
                         fragment.showTordetecMode()
                         invalidateOptionsMenu()
