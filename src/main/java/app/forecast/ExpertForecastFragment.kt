@@ -115,13 +115,13 @@ class ExpertForecastFragment : BaseFragment(), DataHelper.DataChangedListener {
         } else {
             requireView().findViewById<GenericBannerView>(ViewIds.list_ad_view)?.visibility = View.GONE
         }
-        updateDisplayedTordetec()
+        updateFab()
     }
 
     fun showTordetecMode() {
         requireView().findViewById<NestedScrollView>(ViewIds.recyclerViewContainer).visibility = View.INVISIBLE
         requireView().findViewById<ViewPager>(ViewIds.tordetec_pager).visibility = View.VISIBLE
-        updateDisplayedTordetec()
+        updateFab()
         (activity as? MainActivity)?.let { activity ->
             activity.setCurveVisible(true)
             activity.updateMenuItems(false)
@@ -194,7 +194,7 @@ class ExpertForecastFragment : BaseFragment(), DataHelper.DataChangedListener {
      * The FAB opens the dashboard, which only exists for the default city, so it shows only for
      * that city, with a drawer layout present and the pager visible.
      */
-    private fun updateDisplayedTordetec() {
+    private fun updateFab() {
         if (targetCity != getString(R.string.code_ws)) {
             requireView().findViewById<FloatingActionButton>(ViewIds.fab)?.hide()
         } else if (activity?.findViewById<View>(R.id.drawer_layout) != null && requireView().findViewById<ViewPager>(ViewIds.tordetec_pager).visibility == View.VISIBLE) {
@@ -379,7 +379,7 @@ class ExpertForecastFragment : BaseFragment(), DataHelper.DataChangedListener {
                 bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         })
-        updateDisplayedTordetec()
+        updateFab()
         activity?.findViewById<View>(R.id.bg_padder_toolbar)?.visibility = View.VISIBLE
         activity?.findViewById<View>(R.id.bg_padder)?.visibility = View.VISIBLE
         activity?.findViewById<View>(R.id.bg_curve_container)?.let { bgCurveContainer ->

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SwipeMoveCallback(private val fragment: ExpertForecastFragment, private val recyclerView: RecyclerView) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0) {
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        viewHolder.adapterPosition;  target.adapterPosition
         // Every move is accepted.
         return true
     }

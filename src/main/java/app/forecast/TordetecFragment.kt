@@ -175,8 +175,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
         }
 
         override fun getItemCount(): Int {
-            val current = tordetec
-            return current.tordetec.size
+            return tordetec.tordetec.size
         }
     }
     //DataSet and Parser
@@ -203,10 +202,6 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
     //Views
     //--------------------------------------------------
-    private object NoOpScrollListener : ViewTreeObserver.OnScrollChangedListener {
-        override fun onScrollChanged() {}
-    }
-
     /**
      * Return the layout of the fragment
      */
@@ -563,25 +558,24 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
             // the same day rather than jumping back to the first one.
             override fun onResponseUpdate(response: Tordetec?) {
 
-                val tordetec1 = response
                 val mViewPager = view?.findViewById<ViewPager>(ViewIds.tordetec_pager)
                 if (mViewPager != null) {
                     targetScreen = mViewPager.currentItem
                 }
-                onResponse(tordetec1)
+                onResponse(response)
             }
 
-            override fun onResponse(tordetec1: Tordetec?) {
+            override fun onResponse(response: Tordetec?) {
 
                 // A null response ends loading and leaves the current data untouched.
-                if (tordetec1 == null) {
+                if (response == null) {
                     onLoadingFinished()
                     return
                 }
 
                 // Prevent from applying the same dataSet
-                if ((tordetec1.dateIso == tordetec.dateIso
-                            && TextUtils.equals(cityName, tordetec1.ville)
+                if ((response.dateIso == tordetec.dateIso
+                            && TextUtils.equals(cityName, response.ville)
                             && view?.findViewById<ViewPager>(ViewIds.tordetec_pager)?.adapter != null)
                             && view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter != null) {
                     onLoadingFinished()
@@ -589,9 +583,9 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
                 }
 
                 // Each instance of this fragment keeps its own data set.
-                cityName = tordetec1.ville
+                cityName = response.ville
 
-                tordetec = tordetec1
+                tordetec = response
 
                 //Pager adapter
                 val viewPager = view?.findViewById<ViewPager>(ViewIds.tordetec_pager)
@@ -608,18 +602,18 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
                 // Fix if the first prediction is from yesterday
                 if (targetScreen == 0) {
-                    if (tordetec1.getPrevision(targetScreen) != null) {
-                        val prevision = tordetec1.getPrevision(targetScreen)
+                    if (response.getPrevision(targetScreen) != null) {
+                        val prevision = response.getPrevision(targetScreen)
 
                         if (DateUtils.isYesterday(prevision.dateIso)) {
                             targetScreen++
                         }
                     }
                 }
-                if (tordetec1.tordetec != null) {
+                if (response.tordetec != null) {
                     // A target at or past the end falls back to the last page, for the pager and the
                     // background below alike.
-                    if (targetScreen >= tordetec1.tordetec.size) targetScreen = maxOf(tordetec1.tordetec.size - 1, 0)
+                    if (targetScreen >= response.tordetec.size) targetScreen = maxOf(response.tordetec.size - 1, 0)
                     view?.findViewById<ViewPager>(ViewIds.tordetec_pager)?.currentItem = targetScreen
                 }
 
@@ -648,8 +642,7 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
     inner class DayPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         override fun getCount(): Int {
-            val current = tordetec
-            return current.tordetec.size
+            return tordetec.tordetec.size
         }
 
         /**
@@ -666,12 +659,10 @@ class TordetecFragment : BaseFragment(), DataHelper.DataChangedListener {
 
             val previewFragment: Fragment = TordetecAutoDayFragment()
             val args = Bundle()
-            val current = tordetec
-            args.putString("dateMAJ", current.dateIso)
+            args.putString("dateMAJ", tordetec.dateIso)
             args.putInt("position", position)
-            val currentList = tordetec
             // Out-of-range positions get a fragment with no "object" argument.
-            if (position < currentList.tordetec.size) {
+            if (position < tordetec.tordetec.size) {
                 args.putSerializable("object", tordetec.getPrevision(position))
             }
             previewFragment.arguments = args
