@@ -45,15 +45,15 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val it = arguments
-        val any = it?.getSerializable("object")
+        val args = arguments
+        val prevision = args?.getSerializable("object")
         // When the argument is missing or of another type, no view is filled and the layout stays
         // as inflated.
-        if (any is PrevisionAutoJour) {
+        if (prevision is PrevisionAutoJour) {
             // Non-null here, because a PrevisionAutoJour could only come from non-null arguments.
-            requireView().findViewById<TextView>(ViewIds.dateMAJ).text = this.getString(R.string.update, DateUtils.getTimeOnly(it!!.getString("dateMAJ")))
+            requireView().findViewById<TextView>(ViewIds.dateMAJ).text = this.getString(R.string.update, DateUtils.getTimeOnly(args!!.getString("dateMAJ")))
 
-            requireView().findViewById<TextView>(ViewIds.ephem).text = "${any.leverSoleil} - ${any.coucherSoleil}"
+            requireView().findViewById<TextView>(ViewIds.ephem).text = "${prevision.leverSoleil} - ${prevision.coucherSoleil}"
 
             // The saint's-day line is hidden when both the app and the device are in English; its
             // text is still set below.
@@ -61,11 +61,11 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
                 requireView().findViewById<TextView>(ViewIds.fete).visibility = View.GONE
             }
 
-            requireView().findViewById<TextView>(ViewIds.fete).text = any.fete
+            requireView().findViewById<TextView>(ViewIds.fete).text = prevision.fete
 
             // The formatted date is split on spaces into day, day number and month. getOrNull
             // leaves a view empty instead of throwing when there are fewer than three parts.
-            val items = DateUtils.getDate(any.dateIso).split(" ")
+            val items = DateUtils.getDate(prevision.dateIso).split(" ")
 
             requireView().findViewById<TextView>(ViewIds.date_day).text = items.getOrNull(0)
             requireView().findViewById<TextView>(ViewIds.date_day_number).text = items.getOrNull(1)
@@ -79,13 +79,13 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
             requireView().findViewById<ImageView>(ViewIds.pictoMatin).setImageResource(
                 PictoHelper.getResPicto(
                     context,
-                    any.pictoAM
+                    prevision.pictoAM
                 )
             )
             requireView().findViewById<ImageView>(ViewIds.pictoApresMidi).setImageResource(
                 PictoHelper.getResPicto(
                     context,
-                    any.pictoPM
+                    prevision.pictoPM
                 )
             )
 
@@ -95,8 +95,8 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
             requireView().findViewById<TextView>(ViewIds.captionSoiree).visibility = View.GONE
             requireView().findViewById<TextView>(ViewIds.captionNuit).visibility = View.GONE
 
-            requireView().findViewById<TextView>(ViewIds.tempMatin).text = "${any.tempMin}${0x00B0.toChar()}"
-            requireView().findViewById<TextView>(ViewIds.tempAprem).text = "${any.tempMax}${0x00B0.toChar()}"
+            requireView().findViewById<TextView>(ViewIds.tempMatin).text = "${prevision.tempMin}${0x00B0.toChar()}"
+            requireView().findViewById<TextView>(ViewIds.tempAprem).text = "${prevision.tempMax}${0x00B0.toChar()}"
 
             // Everything below needs the activity. While detached, colours, rain, wind and the
             // hourly strip are left unbound.
@@ -105,32 +105,32 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
                 requireView().findViewById<TextView>(ViewIds.tempMatin).setTextColor(
                     ContextCompat.getColor(
                         context,
-                        PictoHelper.getTextColorTemperature(any.tempMin)
+                        PictoHelper.getTextColorTemperature(prevision.tempMin)
                     )
                 )
                 requireView().findViewById<TextView>(ViewIds.tempAprem).setTextColor(
                     ContextCompat.getColor(
                         context,
-                        PictoHelper.getTextColorTemperature(any.tempMax)
+                        PictoHelper.getTextColorTemperature(prevision.tempMax)
                     )
                 )
                 PictoHelper.setBackgroundCompat(
                     requireView().findViewById<TextView>(ViewIds.tempMatin),
-                    PictoHelper.getRoundRectColorTemperature(context, any.tempMin)
+                    PictoHelper.getRoundRectColorTemperature(context, prevision.tempMin)
                 )
                 PictoHelper.setBackgroundCompat(
                     requireView().findViewById<TextView>(ViewIds.tempAprem),
-                    PictoHelper.getRoundRectColorTemperature(context, any.tempMax)
+                    PictoHelper.getRoundRectColorTemperature(context, prevision.tempMax)
                 )
 
                 requireView().findViewById<LinearLayout>(ViewIds.ecart_container).visibility = View.GONE
                 requireView().findViewById<ImageView>(ViewIds.ecart_arrow).visibility = View.GONE
 
-                if (DateUtils.isToday(any.dateIso) && !any.tordetecAutoHoraires.isNullOrEmpty()) {
+                if (DateUtils.isToday(prevision.dateIso) && !prevision.tordetecAutoHoraires.isNullOrEmpty()) {
                     // Today's current temperature is the first hourly entry; without one it is
                     // hidden below. The value is parsed as a float and truncated toward zero, so
                     // "12.7" becomes 12 and "-3.9" becomes -3.
-                    val tempAuto = any.tordetecAutoHoraires.first().temp.toFloat().toInt()
+                    val tempAuto = prevision.tordetecAutoHoraires.first().temp.toFloat().toInt()
                     requireView().findViewById<CustomTextView>(ViewIds.current_temp_value).text = tempAuto.toString() + 0x00B0.toChar()
                     val color = ContextCompat.getColor(context, PictoHelper.getTextColorTemperature(tempAuto))
                     requireView().findViewById<CustomTextView>(ViewIds.current_temp_value).setTextColor(color)
@@ -155,7 +155,7 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
                 // then sets the text and picto.
                 var prec : Double? = null
                 try {
-                    prec = any.prec.toDouble()
+                    prec = prevision.prec.toDouble()
 
                 } catch (e: NumberFormatException) {
                     isTrace = true
@@ -194,16 +194,16 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
                 }
 
                 // vent
-                if (any.rafales >= 50) {
+                if (prevision.rafales >= 50) {
                     // The gust banner appears only from 50 upward and is hidden below that.
                     requireView().findViewById<TextView>(ViewIds.rafales).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(ViewIds.rafales).text =
-                        getString(R.string.p_rafales, any.rafales.toString())
+                        getString(R.string.p_rafales, prevision.rafales.toString())
                     requireView().findViewById<TextView>(ViewIds.rafales)
                         .setBackgroundColor(
                             ContextCompat.getColor(
                                 context,
-                                PictoHelper.getBackgroundColorVent(any.rafales)
+                                PictoHelper.getBackgroundColorVent(prevision.rafales)
                             )
                         )
                 } else {
@@ -211,18 +211,18 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
                 }
                 // Speed and direction label go on two lines of the same view.
                 requireView().findViewById<TextView>(ViewIds.ventValue).text =
-                    "${any.ventForce} km/h\n${any.ventDirectionLib}"
+                    "${prevision.ventForce} km/h\n${prevision.ventDirectionLib}"
                 // The wind picto depends on both the direction picto and the strength.
                 requireView().findViewById<ImageView>(ViewIds.ventPicto)
                     .setImageResource(
                         PictoHelper.getResPictoVentAuto(
                             context,
-                            any.ventPicto,
-                            any.ventForce
+                            prevision.ventPicto,
+                            prevision.ventForce
                         )
                     )
 
-                if (any.tordetecAutoHoraires != null) {
+                if (prevision.tordetecAutoHoraires != null) {
                     // The strip's size does not depend on its contents, so changes in the adapter
                     // do not trigger a relayout.
                     requireView().findViewById<RecyclerView>(ViewIds.horaires_recycler).setHasFixedSize(true)
@@ -233,7 +233,7 @@ class TordetecAutoDayFragment : VolleyBaseRequest() {
                             false
                         )
                     requireView().findViewById<RecyclerView>(ViewIds.horaires_recycler).adapter =
-                        HoraireAdapter(any.tordetecAutoHoraires)
+                        HoraireAdapter(prevision.tordetecAutoHoraires)
 
                 } else {
                     // INVISIBLE keeps the strip's space so the rest of the layout does not shift.
