@@ -89,8 +89,7 @@ open class RealtimeFragment : BaseFragment() {
         )
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
-        val actionBar2 = (activity as MainActivity).supportActionBar
-        spinner = Spinner(actionBar2?.themedContext)
+        spinner = Spinner(actionBar.themedContext)
         spinner?.adapter = spinnerAdapter
 
         spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -569,8 +568,7 @@ open class RealtimeFragment : BaseFragment() {
             // Every indicator but the last takes half the pager width. Giving the last one full
             // width lets the pager scroll far enough to bring the last indicator to the same place
             // as the others, e.g. three steps give widths 0.5, 0.5 and 1.
-            val customWeight = if (position < count - 1) 0.5f else 1f
-            return customWeight
+            return if (position < count - 1) 0.5f else 1f
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {

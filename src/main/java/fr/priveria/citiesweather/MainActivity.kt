@@ -62,7 +62,7 @@ import app.observation.post.ObservationsFragment
 import app.observation.post.PostObservationFragment
 import app.photos.PhotosFragment
 import app.photos.PostPhotoFragment
-import app.realtime.RealTimeFragment
+import app.realtime.RealtimeFranceFragment
 import app.realtime.RealtimeFragment
 import app.realtime.WebcamFragment
 import com.android.volley.Response
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         when (item.itemId) {
             R.id.nav_webcams -> showFragment(WebcamFragment())
             R.id.nav_graphes -> showFragment(RealtimeFragment.newInstance(0))
-            R.id.nav_anims -> showFragment(RealTimeFragment.newInstance2(0))
+            R.id.nav_anims -> showFragment(RealtimeFranceFragment.newInstance(0))
             R.id.nav_prevs -> {
                 // When a forecast fragment is already shown, it switches to its pager mode in
                 // place. Otherwise a new home fragment is created for the current flavour and
@@ -600,11 +600,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             getString(R.string.dashboard_key_suivi_pluies) -> RealtimeFragment.newInstance(R.string.dashboard_key_suivi_pluies)
             getString(R.string.dashboard_key_temperatures) -> RealtimeFragment.newInstance(R.string.dashboard_key_temperatures)
             getString(R.string.dashboard_key_tordetec_france) -> MapsFragment()
-            getString(R.string.dashboard_key_tordetec_pluies_france) -> RealTimeFragment.newInstance2(R.string.dashboard_key_tordetec_pluies_france)
-            getString(R.string.dashboard_key_suivi_pluies_france) -> RealTimeFragment.newInstance2(R.string.dashboard_key_suivi_pluies_france)
-            getString(R.string.dashboard_key_suivi_nuages_france) -> RealTimeFragment.newInstance2(R.string.dashboard_key_suivi_nuages_france)
-            getString(R.string.dashboard_key_suivi_orages_france) -> RealTimeFragment.newInstance2(R.string.dashboard_key_suivi_orages_france)
-            getString(R.string.dashboard_key_temperatures_france) -> RealTimeFragment.newInstance2(R.string.dashboard_key_temperatures_france)
+            getString(R.string.dashboard_key_tordetec_pluies_france) -> RealtimeFranceFragment.newInstance(R.string.dashboard_key_tordetec_pluies_france)
+            getString(R.string.dashboard_key_suivi_pluies_france) -> RealtimeFranceFragment.newInstance(R.string.dashboard_key_suivi_pluies_france)
+            getString(R.string.dashboard_key_suivi_nuages_france) -> RealtimeFranceFragment.newInstance(R.string.dashboard_key_suivi_nuages_france)
+            getString(R.string.dashboard_key_suivi_orages_france) -> RealtimeFranceFragment.newInstance(R.string.dashboard_key_suivi_orages_france)
+            getString(R.string.dashboard_key_temperatures_france) -> RealtimeFranceFragment.newInstance(R.string.dashboard_key_temperatures_france)
             getString(R.string.dashboard_key_bulletin) -> BulletinFragment()
             getString(R.string.dashboard_key_photos) -> PhotosFragment()
             else -> PlaceholderFragment()

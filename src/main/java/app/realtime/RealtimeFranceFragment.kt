@@ -9,7 +9,7 @@ import com.ixsadex.android.datas.bean.tempsReel.EtapeSimple
  * Pages come from parallel resource arrays. The url, title and dashboard-key arrays of each set
  * must have the same length and order.
  */
-class RealTimeFragment: RealtimeFragment() {
+class RealtimeFranceFragment: RealtimeFragment() {
 
     val title = "RealTimeFrance"
 
@@ -26,20 +26,19 @@ class RealTimeFragment: RealtimeFragment() {
         val animDashboardKeys = resources.getStringArray(R.array.realtime_anim_dashboard_key)
 
         // Animated pages come first, followed by the static ones
-        val a = animUrls + urls
+        val allUrls = animUrls + urls
         // Titles and keys are joined in the same animated-then-static order as the urls, so index
         // i names one page in all three.
-        val b = animTitles + titles
-        val c = animDashboardKeys + dashboardKeys
+        val allTitles = animTitles + titles
+        val allDashboardKeys = animDashboardKeys + dashboardKeys
 
-        val context = context
         etapes.clear()
         context?.let {
-            for ((index, element) in a.withIndex()) {
+            for ((index, element) in allUrls.withIndex()) {
                 // getIdentifier returns 0 when no string resource has that name, so such a page
                 // can never match a nonzero dashboardKey.
-                val key =  it.resources.getIdentifier(c[index], "string", it.packageName)
-                etapes.add(EtapeSimple(b[index], "", element, key))
+                val key =  it.resources.getIdentifier(allDashboardKeys[index], "string", it.packageName)
+                etapes.add(EtapeSimple(allTitles[index], "", element, key))
             }
         }
 
@@ -80,10 +79,10 @@ class RealTimeFragment: RealtimeFragment() {
          * The key is stored on the companion, not the instance, and is read when loadData
          * runs.
          */
-        fun newInstance2(key: Int): RealTimeFragment {
-            val newInstance = RealTimeFragment()
+        fun newInstance(key: Int): RealtimeFranceFragment {
+            val fragment = RealtimeFranceFragment()
             dashboardKey = key
-            return newInstance
+            return fragment
         }
 
     }
