@@ -89,8 +89,7 @@ open class RealtimeFragment : BaseFragment() {
         )
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
-        val actionBar2 = (activity as MainActivity).supportActionBar
-        spinner = Spinner(actionBar2?.themedContext)
+        spinner = Spinner(actionBar.themedContext)
         spinner?.adapter = spinnerAdapter
 
         spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -178,7 +177,7 @@ open class RealtimeFragment : BaseFragment() {
         })
         // Loading starts only after both listeners are attached, so the selection made once the
         // response arrives reaches them.
-        fetchStationData()
+        loadData()
     }
 
     /**
@@ -189,7 +188,7 @@ open class RealtimeFragment : BaseFragment() {
         showPage("$pageKey/$currentPosition")
     }
 
-    override fun fetchStationData() {
+    override fun loadData() {
         // The request URL is the base station graphs URL with this app's station code appended.
         val url = WebserviceUrlBuilder.getInstance(activity).graphesStationUrl + getString(R.string.code_ws)
         val request: Request<*>
@@ -569,8 +568,7 @@ open class RealtimeFragment : BaseFragment() {
             // Every indicator but the last takes half the pager width. Giving the last one full
             // width lets the pager scroll far enough to bring the last indicator to the same place
             // as the others, e.g. three steps give widths 0.5, 0.5 and 1.
-            val customWeight = if (position < count - 1) 0.5f else 1f
-            return customWeight
+            return if (position < count - 1) 0.5f else 1f
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
