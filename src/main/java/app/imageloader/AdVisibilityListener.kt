@@ -23,8 +23,6 @@ class AdVisibilityListener(val activity: MainActivity) : GenericAd.AdListener {
             curFrag.resizeDataContainer()
         } else if (curFrag is TordetecFragment) {
             curFrag.adjustLayoutHeight()
-        } else if (curFrag is ExpertForecastFragment) {
-            curFrag.resizeDataContainer()
         }
     }
 
@@ -37,8 +35,6 @@ class AdVisibilityListener(val activity: MainActivity) : GenericAd.AdListener {
             curFrag.resizeDataContainer()
         } else if (curFrag is TordetecFragment) {
             curFrag.adjustLayoutHeight()
-        } else if (curFrag is ExpertForecastFragment) {
-            curFrag.resizeDataContainer()
         }
     }
 }

@@ -144,18 +144,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (currentFragment is ExpertForecastFragment) {
                     (currentFragment as ExpertForecastFragment).showTordetecMode()
                     updateMenuItems(false)
-                } else if (currentFragment is ExpertForecastFragment) {
-                    (currentFragment as ExpertForecastFragment).showTordetecMode()
-                    updateMenuItems(false)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showPagerTab()
                     updateMenuItems(false)
                 } else {
-                    if (SettingsHelper.isLegacyHome(this)) {
-                        showFragment(ExpertForecastFragment())
-                    } else {
-                        showFragment(ExpertForecastFragment())
-                    }
+                    showFragment(ExpertForecastFragment())
                     updateMenuItems(false)
                 }
             }
@@ -166,20 +159,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     (currentFragment as ExpertForecastFragment).showListMode()
                     updateBannerAd()
                     updateMenuItems(true)
-                } else if (currentFragment is ExpertForecastFragment) {
-                    (currentFragment as ExpertForecastFragment).showListMode()
-                    updateMenuItems(true)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showListTab()
                     updateMenuItems(true)
                 } else {
-                    if (SettingsHelper.isLegacyHome(this)) {
-                        // updateMenuItems(true) below hides the list toggle and shows the detail
-                        // toggle.
-                        showFragment(ExpertForecastFragment().apply { arguments = Bundle().apply { putBoolean("object_list", true) } })
-                    } else {
-                        showFragment(ExpertForecastFragment().apply { arguments = Bundle().apply { putBoolean("object_list", true) } })
-                    }
+                    // updateMenuItems(true) below hides the list toggle and shows the detail
+                    // toggle.
+                    showFragment(ExpertForecastFragment().apply { arguments = Bundle().apply { putBoolean("object_list", true) } })
                     updateMenuItems(true)
                 }
             }
@@ -319,15 +305,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 0 is the settings screen. On result 101, the home fragment is swapped when
-        // the legacy-home setting no longer matches the one on screen.
+        // Request code 0 is the settings screen. On result 101, the forecast screen is made again
+        // unless the legacy-home setting is on.
         if (requestCode == 0 && resultCode == 101) {
             if (currentFragment is ExpertForecastFragment) {
                 if (!SettingsHelper.isLegacyHome(this)) {
-                    showFragment(ExpertForecastFragment())
-                }
-            } else if (currentFragment is ExpertForecastFragment) {
-                if (SettingsHelper.isLegacyHome(this)) {
                     showFragment(ExpertForecastFragment())
                 }
             }
@@ -342,7 +324,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             drawer_layout.isDrawerOpen(GravityCompat.START) -> {
                 drawer_layout.closeDrawer(GravityCompat.START)
             }
-            currentFragment == null || currentFragment is ExpertForecastFragment || currentFragment is ExpertForecastFragment || currentFragment is TordetecFragment -> {
+            currentFragment == null || currentFragment is ExpertForecastFragment || currentFragment is TordetecFragment -> {
                 super.onBackPressed()
             }
             currentFragment is PostPhotoFragment -> {
@@ -352,14 +334,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 showFragment(ObservationsFragment())
             }
             else -> {
-                // The home fragment is chosen by the same flavour and setting rules as in
+                // The home fragment is chosen by the same flavour rule as in
                 // onCreate.
                 val fragment = when {
                     CityHelper.isGenericApp(this) -> {
                         TordetecFragment()
-                    }
-                    SettingsHelper.isLegacyHome(this) -> {
-                        ExpertForecastFragment()
                     }
                     else -> {
                         ExpertForecastFragment()
@@ -390,9 +369,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     } else {
                         EmptyCitiesFragment()
                     }
-                }
-                SettingsHelper.isLegacyHome(this) -> {
-                    ExpertForecastFragment()
                 }
                 else -> {
                     ExpertForecastFragment()
@@ -474,9 +450,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (currentFragment is ExpertForecastFragment) {
                     (currentFragment as ExpertForecastFragment).showListMode()
                     updateMenuItems(true)
-                } else if (currentFragment is ExpertForecastFragment) {
-                    (currentFragment as ExpertForecastFragment).showListMode()
-                    updateMenuItems(true)
                 } else if (currentFragment is TordetecFragment) {
                     (currentFragment as TordetecFragment).showListTab()
                     updateMenuItems(true)
@@ -485,9 +458,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
             R.id.action_mode_detail -> {
                 if (currentFragment is ExpertForecastFragment) {
-                    (currentFragment as ExpertForecastFragment).showTordetecMode()
-                    updateMenuItems(false)
-                } else if (currentFragment is ExpertForecastFragment) {
                     (currentFragment as ExpertForecastFragment).showTordetecMode()
                     updateMenuItems(false)
                 } else if (currentFragment is TordetecFragment) {
@@ -731,7 +701,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }, 300)
 
         // Update the background image depending on the selected view
-        val isForecastView = (frag is ExpertForecastFragment || frag is ExpertForecastFragment || frag is TordetecFragment)
+        val isForecastView = (frag is ExpertForecastFragment || frag is TordetecFragment)
         // setSkylineForCity also assigns selectedCityId. Leaving the forecast views therefore
         // reselects the app's own city from code_ws, and so does a forecast view shown while no
         // city is selected.
